@@ -1,0 +1,36 @@
+package com.example.jingjing.xiwanghaian.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * Activity 栈的管理
+ */
+public class AppManager {
+
+    private static AppManager instance;
+    private final Stack<Activity> activityStack = new Stack<>();
+
+    public static AppManager getAppManager() {
+        if (instance == null) {
+            instance = new AppManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    public void finishAllActivity() {
+        for (Activity activity : activityStack) {
+            activity.finish();
+        }
+        activityStack.clear();
+    }
+}
