@@ -1,0 +1,28 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+import java.util.List;
+
+public class ApartmentBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+import java.util.List;
+
+public class DormitoryListBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String title;
+        private String imgUrl;
+        private String rentMoney;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getRentMoney() {
+            return rentMoney;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+public class FacilityBean {
+
+    public int icon;
+    public int iconSelector;
+    public String name;
+    public boolean isChecked;
+}

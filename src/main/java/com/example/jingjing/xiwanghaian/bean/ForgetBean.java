@@ -1,0 +1,15 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+public class ForgetBean {
+
+    private int status;
+    private String data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

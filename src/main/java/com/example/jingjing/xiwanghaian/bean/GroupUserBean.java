@@ -1,0 +1,15 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+import java.util.List;
+
+public class GroupUserBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,23 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+import java.util.List;
+
+public class HouseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+public class LogOffBean {
+
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+public class SignBean {
+
+    private int status;
+    private int code;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

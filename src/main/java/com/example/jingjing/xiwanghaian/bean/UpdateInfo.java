@@ -1,0 +1,4 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+public class UpdateInfo {
+}
