@@ -17,27 +17,8 @@ public class DormitoryBean {
             return dataList;
         }
 
-        public static class DataListBean {
-            private String id;
-            private String title;
-            private String imgUrl;
-            private String rentMoney;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getRentMoney() {
-                return rentMoney;
-            }
+        //宿舍搜索结果与宿舍列表的条目相同
+        public static class DataListBean extends DormitoryListBean.DataBean {
         }
     }
 }

@@ -17,32 +17,8 @@ public class HomestaySearchBean {
             return dataList;
         }
 
-        public static class DataListBean {
-            private String id;
-            private String title;
-            private String imgUrl;
-            private String address;
-            private String rentMoney;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public String getRentMoney() {
-                return rentMoney;
-            }
+        //民宿搜索结果与民宿列表的条目相同
+        public static class DataListBean extends HomestayBean.DataBean {
         }
     }
 }

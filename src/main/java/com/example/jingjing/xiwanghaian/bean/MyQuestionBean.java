@@ -17,37 +17,8 @@ public class MyQuestionBean {
             return list;
         }
 
-        public static class ListBean {
-            private String id;
-            private String content;
-            private String commentNum;
-            private String addTime;
-            private List<String> images;
-            private List<String> label;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCommentNum() {
-                return commentNum;
-            }
-
-            public String getAddTime() {
-                return addTime;
-            }
-
-            public List<String> getImages() {
-                return images;
-            }
-
-            public List<String> getLabel() {
-                return label;
-            }
+        //我的问答与问答列表的条目相同
+        public static class ListBean extends QueryBean.DataBean.ListBean {
         }
     }
 }

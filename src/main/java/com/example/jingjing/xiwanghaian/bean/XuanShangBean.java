@@ -17,23 +17,10 @@ public class XuanShangBean {
             return list;
         }
 
-        public static class ListBean {
-            private String id;
-            private String content;
+        //悬赏问答的条目：问答列表的条目加上悬赏金额和状态
+        public static class ListBean extends QueryBean.DataBean.ListBean {
             private String status;
             private String amount;
-            private String commentNum;
-            private String addTime;
-            private List<String> images;
-            private List<String> label;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getContent() {
-                return content;
-            }
 
             public String getStatus() {
                 return status;
@@ -41,22 +28,6 @@ public class XuanShangBean {
 
             public String getAmount() {
                 return amount;
-            }
-
-            public String getCommentNum() {
-                return commentNum;
-            }
-
-            public String getAddTime() {
-                return addTime;
-            }
-
-            public List<String> getImages() {
-                return images;
-            }
-
-            public List<String> getLabel() {
-                return label;
             }
         }
     }
