@@ -1,0 +1,84 @@
+/*
+ * Part of the backend stand-in (see StubBackend): what every module shares — its routes, the answer
+ * shapes the app's beans read ({status, code, message, data}) and small helpers.
+ */
+package com.example.jingjing.xiwanghaian.stub;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+abstract class Module {
+    /** Rows a page, for every paged list. */
+    static final int PAGE = 20;
+
+    final State s;
+
+    Module(State s) {
+        this.s = s;
+    }
+
+    void on(String path, Endpoint endpoint) {
+        s.routes.put(path, endpoint);
+    }
+
+    /** Success: status 1 with the data the caller's bean reads. */
+    static Map<String, Object> ok(Object data) {
+        return ok(data, "成功");
+    }
+
+    static Map<String, Object> ok(Object data, String message) {
+        return map("status", 1, "code", 200, "message", message, "data", data);
+    }
+
+    /** Refusal: status 0 with the code and message the caller checks (and data where it reads some). */
+    static Map<String, Object> fail(int code, String message, Object data) {
+        return map("status", 0, "code", code, "message", message, "data", data);
+    }
+
+    static Map<String, Object> fail(int code, String message) {
+        return fail(code, message, null);
+    }
+
+    /** A JSON object from name, value pairs (null values are left out of the JSON). */
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
+    }
+
+    /** Page {@code page} (from 1) of a list; the whole list when no page was sent. */
+    static <T> List<T> page(List<T> all, Req q) {
+        if (!q.has("page") || q.str("page").isEmpty()) {
+            return all;
+        }
+        int from = (Math.max(q.num("page"), 1) - 1) * PAGE;
+        return from >= all.size() ? Collections.<T>emptyList() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
+    }
+
+    /** Newest first. */
+    static <T> List<T> newest(Iterable<T> items) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(0, item);
+        }
+        return list;
+    }
+
+    static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** The user a request names in {@code userId}, or null. */
+    User user(Req q) {
+        return s.users.get(q.str("userId"));
+    }
+
+    static String str(Object o) {
+        return o == null ? "" : o instanceof Number ? String.valueOf(((Number) o).longValue()) : String.valueOf(o);
+    }
+}
