@@ -69,7 +69,7 @@ final class ClassesModule extends Module {
         s.coins.taskDone(u, CoinsModule.TASK_OPEN_CLASS);
         for (Map.Entry<Integer, java.util.Set<Integer>> f : s.social.follows.entrySet()) {
             if (f.getValue().contains(u.id)) {
-                s.messages.send(f.getKey(), MessagesModule.CLASS, l.id, l.title, l.logoImg, u.nickName + "开了新课: " + l.title);
+                s.messages.send(f.getKey(), MessagesModule.CLASS, l.id, l.title, l.logoImg, u.name() + "开了新课: " + l.title);
             }
         }
         return ok(map("lessonId", l.id, "coin_num", String.valueOf(u.coins)));
@@ -161,8 +161,8 @@ final class ClassesModule extends Module {
         s.coins.credit(s.users.author(l.userId), l.entryFee, "公开课报名费");
         l.applicants.put(u.id, now());
         s.coins.taskDone(u, CoinsModule.TASK_HEAR_CLASS);
-        s.messages.send(l.userId, MessagesModule.CLASS_APPLY, l.id, l.title, l.logoImg, u.nickName + "报名了你的课程: " + l.title);
-        return ok(map("imUser", imUser(u)));
+        s.messages.send(l.userId, MessagesModule.CLASS_APPLY, l.id, l.title, l.logoImg, u.name() + "报名了你的课程: " + l.title);
+        return ok(map("imUser", imUser(u).get("imUser")));
     }
 
     /** ApplyBean: data is a text. The fee comes back. */

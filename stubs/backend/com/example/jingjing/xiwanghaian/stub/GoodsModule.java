@@ -148,14 +148,14 @@ final class GoodsModule extends Module {
         }
         all.add(map("userId", u.id, "content", q.str("content"), "gmtCreated", now()));
         int id = q.num("goodsId");
-        if (q.str("type").equals("2")) {
-            HomestaysModule.House h = s.homestays.houses.get(id);
-            s.messages.send(h.userId, MessagesModule.HOMESTAY_COMMENT, id, h.title, h.images.isEmpty() ? "" : h.images.get(0),
-                    u.nickName + ": " + q.str("content"));
-        } else {
-            Req g = goods.get(id);
-            s.messages.send(Integer.parseInt(g.str("userId")), MessagesModule.GOODS_COMMENT, id, g.str("title"),
-                    g.list("imageList").isEmpty() ? "" : g.list("imageList").get(0), u.nickName + ": " + q.str("content"));
+        boolean homestay = q.str("type").equals("2");
+        HomestaysModule.House h = s.homestays.houses.get(id);
+        Req g = goods.get(id);
+        int owner = homestay ? h.userId : Integer.parseInt(g.str("userId"));
+        List<String> images = homestay ? h.images : g.list("imageList");
+        if (owner != u.id) {
+            s.messages.send(owner, homestay ? MessagesModule.HOMESTAY_COMMENT : MessagesModule.GOODS_COMMENT, id,
+                    homestay ? h.title : g.str("title"), images.isEmpty() ? "" : images.get(0), u.name() + ": " + q.str("content"));
         }
         return ok(null, "评论成功");
     }

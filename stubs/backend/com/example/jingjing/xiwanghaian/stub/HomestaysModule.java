@@ -69,9 +69,9 @@ final class HomestaysModule extends Module {
         h.cityId = q.str("cityId");
         h.rentTypeId = q.str("rentTypeId");
         h.houseType = q.str("houseType");
-        h.bedroomNum = q.str("bedroomNum");
+        h.bedroomNum = q.str("bedRoolNum");
         h.parlourNum = q.str("parlourNum");
-        h.bathroomNum = q.str("bathroomNum");
+        h.bathroomNum = q.str("bathRoomNum");
         h.partNum = q.str("partNum");
         h.rentStart = q.str("rentStart");
         h.images = q.list("imageList");

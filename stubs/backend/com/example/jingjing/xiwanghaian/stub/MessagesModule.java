@@ -76,6 +76,6 @@ final class MessagesModule extends Module {
                 changed++;
             }
         }
-        return changed == 0 ? fail(10012, "消息不存在") : ok(map("messageIds", q.str("messageIds")));
+        return changed == 0 ? fail(10012, "消息不存在") : ok("已读");
     }
 }

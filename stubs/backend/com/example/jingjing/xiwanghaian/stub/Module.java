@@ -5,7 +5,6 @@
 package com.example.jingjing.xiwanghaian.stub;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +56,7 @@ abstract class Module {
             return all;
         }
         int from = (Math.max(q.num("page"), 1) - 1) * PAGE;
-        return from >= all.size() ? Collections.<T>emptyList() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + PAGE)));
     }
 
     /** Newest first. */

@@ -57,7 +57,8 @@ final class ProfileModule extends Module {
         } else {
             return fail(10009, "没有要修改的资料");
         }
-        return ok(profileUpdated(u));
+        profileUpdated(u);
+        return ok("设置成功");
     }
 
     private Object updateNick(Req q) {
@@ -69,15 +70,15 @@ final class ProfileModule extends Module {
             return fail(10010, "昵称不能为空");
         }
         u.nickName = q.str("nick").trim();
-        return ok(profileUpdated(u));
+        profileUpdated(u);
+        return ok("设置成功");
     }
 
-    private Map<String, Object> profileUpdated(User u) {
+    private void profileUpdated(User u) {
         if (!u.nickName.isEmpty() && !u.sex.equals("0") && !u.area.isEmpty() && !u.userSchool.isEmpty()
                 && !u.userCountry.isEmpty() && !u.education.isEmpty() && !u.profession.isEmpty() && !u.leaveTime.isEmpty()) {
             s.coins.taskDone(u, CoinsModule.TASK_PROFILE);
         }
-        return info(u);
     }
 
     private Object uploadAvatar(Req q) {

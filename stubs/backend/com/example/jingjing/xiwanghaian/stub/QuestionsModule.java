@@ -53,7 +53,7 @@ final class QuestionsModule extends Module {
     private Object add(Req q) {
         User u = user(q);
         String refusal = u == null ? "请先登录" : q.str("content").trim().isEmpty() ? "提问内容不能为空" : null;
-        if (refusal == null && !s.coins.debit(u, Math.max(q.num("amount"), 0), "悬赏提问")) {
+        if (refusal == null && q.num("amount") > 0 && !s.coins.debit(u, q.num("amount"), "悬赏提问")) {
             refusal = "海岸币不足,请充值!";
         }
         if (refusal != null) {
@@ -129,7 +129,7 @@ final class QuestionsModule extends Module {
         a.addTime = now();
         x.answers.add(a);
         if (x.userId != u.id) {
-            s.messages.send(x.userId, MessagesModule.QUESTION, x.id, x.content, "", u.nickName + "回答了你的问题: " + a.content);
+            s.messages.send(x.userId, MessagesModule.QUESTION, x.id, x.content, "", u.name() + "回答了你的问题: " + a.content);
         }
         return ok(map("commentId", a.id));
     }

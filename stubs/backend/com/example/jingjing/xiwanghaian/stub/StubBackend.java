@@ -15,6 +15,7 @@
 package com.example.jingjing.xiwanghaian.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,7 +46,7 @@ public final class StubBackend implements HttpHandler {
      */
     private static final String SERVERS = "stub.backend.servers";
     private static final StubBackend HANDLER = new StubBackend();
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private volatile State state = new State();
 

@@ -50,4 +50,9 @@ public final class User {
     public String userId() {
         return String.valueOf(id);
     }
+
+    /** The name shown to others. */
+    String name() {
+        return nickName.isEmpty() ? "未命名" : nickName;
+    }
 }
