@@ -21,7 +21,7 @@ import java.util.Map;
 
 final class State {
     /** The seed data file, relative to the project (surefire's working directory). */
-    static final String SEED = System.getProperty("stub.seed", "stubs/backend/seed.json");
+    static final String SEED = "stubs/backend/seed.json";
 
     final Map<String, Endpoint> routes = new HashMap<>();
     final Map<String, List<Map<String, Object>>> seed = readSeed();
