@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class ClassesModule extends Module {
     static final class Lesson {
@@ -67,7 +68,7 @@ final class ClassesModule extends Module {
         l.addTime = now();
         lessons.put(l.id, l);
         s.coins.taskDone(u, CoinsModule.TASK_OPEN_CLASS);
-        for (Map.Entry<Integer, java.util.Set<Integer>> f : s.social.follows.entrySet()) {
+        for (Map.Entry<Integer, Set<Integer>> f : s.social.follows.entrySet()) {
             if (f.getValue().contains(u.id)) {
                 s.messages.send(f.getKey(), MessagesModule.CLASS, l.id, l.title, l.logoImg, u.name() + "开了新课: " + l.title);
             }
