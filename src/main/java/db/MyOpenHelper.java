@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Schema for houseInfo and userInfo, and DBTools reads and writes by these exact column names. _id
- * INTEGER PRIMARY KEY is the row id, so an insert that omits it gets one assigned.
+ * Schema for houseInfo and userInfo, and DBTools reads and writes by these exact column names
+ * (searchHistory likewise for SearchHistory). _id INTEGER PRIMARY KEY is the row id, so an insert
+ * that omits it gets one assigned.
  */
 public class MyOpenHelper extends SQLiteOpenHelper {
     /**
@@ -57,6 +58,14 @@ public class MyOpenHelper extends SQLiteOpenHelper {
             " )";
 
     /**
+     * 创建最近搜索表的SQL语句（db.SearchHistory）
+     */
+    private final static String CREATE_SEARCH_TABLE = "create table searchHistory(" +
+            " _id INTEGER PRIMARY KEY," +
+            "keyword text" +
+            " )";
+
+    /**
      * 参数,上下文,数据库的名字,游标工厂,数据库的版本号
      * @param context
      * @param name
@@ -73,10 +82,11 @@ public class MyOpenHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // Runs only when the database file does not exist yet. Both tables are created in this one
+        // Runs only when the database file does not exist yet. All tables are created in this one
         // call.
         sqLiteDatabase.execSQL(CREATE_INFO_TABLE);
         sqLiteDatabase.execSQL(CREATE_USER_TABLE);
+        sqLiteDatabase.execSQL(CREATE_SEARCH_TABLE);
     }
 
     // No migration steps; existing tables are left unchanged on upgrade.
