@@ -124,7 +124,7 @@ public class AppUpdateManager {
         dialog = new Dialog(context, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_new_layout);
         ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).setText("发现新版本 " + update.getVersionName());
-        ((TextView) dialog.findViewById(R.id.dialog_wealth)).setText(update.getDescription());
+        ((TextView) dialog.findViewById(R.id.dialog_wealth)).setText(update.getUpdateContent());
         // "以后再说"和"立即更新"都关掉弹框，本次不再提示；"立即更新"交给系统打开下载地址
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
