@@ -361,11 +361,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, 1);
                 break;
             case R.id.person_info_gallery:
-                intent.setClass(this, PhotoActivity.class);
+                intent.setClass(this, XiangCeActivity.class);
                 startActivity(intent);
                 break;
             case R.id.person_info_area:
-                intent.setClass(this, ProvinceActivity.class);
+                intent.setClass(this, CountryReginActivity.class);
                 startActivityForResult(intent, 7);
                 break;
             case R.id.person_info_school:
