@@ -73,13 +73,10 @@ public class HomeViewPagerAdapter extends PagerAdapter {
      * 点击第 index 项打开的页面：公寓详情网页
      */
     protected Intent getDetailIntent(int index) {
-        IntroBean.DataBean dataBean = list.get(index);
         Intent intent = new Intent(context, DetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", "apartment");
-        bundle.putString("detailUrl", dataBean.getDetailUrl());
-        bundle.putString("shareTitle", dataBean.getTitle());
-        bundle.putString("shareImage", dataBean.getImgUrl());
+        bundle.putString("detailUrl", list.get(index).getDetailUrl());
         intent.putExtras(bundle);
         return intent;
     }

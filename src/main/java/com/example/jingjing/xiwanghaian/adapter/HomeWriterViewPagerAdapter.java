@@ -21,13 +21,10 @@ public class HomeWriterViewPagerAdapter extends HomeViewPagerAdapter {
 
     @Override
     protected Intent getDetailIntent(int index) {
-        IntroBean.DataBean dataBean = list.get(index);
         Intent intent = new Intent(getContext(), DetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", "writer");
-        bundle.putString("id", dataBean.getId());
-        bundle.putString("shareTitle", dataBean.getTitle());
-        bundle.putString("shareImage", dataBean.getImgUrl());
+        bundle.putString("id", list.get(index).getId());
         intent.putExtras(bundle);
         return intent;
     }
