@@ -1,0 +1,24 @@
+package com.example.jingjing.xiwanghaian.bean;
+
+import java.util.List;
+
+public class MyQuestionBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        //我的问答与问答列表的条目相同
+        public static class ListBean extends QueryBean.DataBean.ListBean {
+        }
+    }
+}
