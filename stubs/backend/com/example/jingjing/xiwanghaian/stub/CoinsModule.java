@@ -29,7 +29,7 @@ final class CoinsModule extends Module {
     /** Coins a yuan buys. */
     static final int COINS_PER_YUAN = 2;
 
-    /** Ledger rows, oldest first: userId, coinNum (signed), wealth after, title, addTime. */
+    /** Ledger rows, oldest first: userId, coinNum ("+5", "-600"), wealth after, remark, addTime. */
     final List<Map<String, Object>> ledger = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final List<Map<String, Object>> withdrawals = new ArrayList<>();
@@ -49,7 +49,8 @@ final class CoinsModule extends Module {
 
     void credit(User u, int coins, String title) {
         u.coins += coins;
-        ledger.add(map("id", s.id(), "userId", u.id, "coinNum", coins, "wealth", u.coins, "title", title, "addTime", now()));
+        ledger.add(map("id", s.id(), "userId", u.id, "coinNum", (coins < 0 ? "" : "+") + coins, "wealth", String.valueOf(u.coins),
+                "remark", title, "addTime", String.valueOf(now())));
     }
 
     /** Takes coins if the user has them. */
