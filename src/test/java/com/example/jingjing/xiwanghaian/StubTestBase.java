@@ -1,0 +1,96 @@
+package com.example.jingjing.xiwanghaian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alipay.sdk.app.PayTask;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.example.jingjing.xiwanghaian.utils.MD5Util;
+import com.example.jingjing.xiwanghaian.utils.UrlConstance;
+import com.example.jingjing.xiwanghaian.utils.UserPreference;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared by the job tests: the backend stand-in running and back at its seed data before each test,
+ * the billing stand-in unpaid, and the waiting for answers that arrive on other threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTestBase {
+
+    @Before
+    public void startBackend() {
+        StubBackend.start();
+        StubBackend.reset();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setTestPaid(false);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s), then fails. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** A form POST straight to the stand-in, as the app sends it; its JSON answer. */
+    public static JsonObject post(String path, String... namesAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
+                    .append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlConstance.APP_URL + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+    }
+
+    /** Registers a user on the stand-in and saves the login the way LoginActivity does; the userId. */
+    public static String loggedIn(String phone, String password) throws Exception {
+        String md5 = MD5Util.encrypt(password);
+        JsonObject answer = post("api/user/register", "user", phone, "password", md5);
+        String userId = answer.getAsJsonObject("data").get("userId").getAsString();
+        UserPreference.save("userId", userId);
+        UserPreference.save("phoneNum", phone);
+        UserPreference.save("pwd", md5);
+        return userId;
+    }
+}
