@@ -19,9 +19,19 @@ public class ApartmentBean {
 
         public static class ListBean {
             private String id;
+            private String title;
+            private String imgUrl;
 
             public String getId() {
                 return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
             }
         }
     }

@@ -11,5 +11,20 @@ public class DetailBean {
     }
 
     public static class DataBean {
+        private String remark;
+        private String coinNum;
+        private String addTime;
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getCoinNum() {
+            return coinNum;
+        }
+
+        public String getAddTime() {
+            return addTime;
+        }
     }
 }

@@ -11,5 +11,15 @@ public class GroupUserBean {
     }
 
     public static class DataBean {
+        private String nickName;
+        private String userLogo;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getUserLogo() {
+            return userLogo;
+        }
     }
 }

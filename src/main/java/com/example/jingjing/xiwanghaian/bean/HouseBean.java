@@ -18,6 +18,16 @@ public class HouseBean {
         }
 
         public static class ListBean {
+            private String title;
+            private String imgUrl;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
         }
     }
 }

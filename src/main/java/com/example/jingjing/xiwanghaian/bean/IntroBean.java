@@ -11,10 +11,20 @@ public class IntroBean {
     }
 
     public static class DataBean {
+        private String id;
         private String imgUrl;
+        private String detailUrl;
+
+        public String getId() {
+            return id;
+        }
 
         public String getImgUrl() {
             return imgUrl;
+        }
+
+        public String getDetailUrl() {
+            return detailUrl;
         }
     }
 }

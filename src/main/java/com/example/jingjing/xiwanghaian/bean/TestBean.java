@@ -19,9 +19,19 @@ public class TestBean {
 
         public static class ListBean {
             private String detailUrl;
+            private String title;
+            private String imgUrl;
 
             public String getDetailUrl() {
                 return detailUrl;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
             }
         }
     }
