@@ -312,13 +312,15 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
                     hideProgress();
                     if (response != null && response.body() != null && response.body().getStatus()==1) {
                         Toast.makeText(HangjiaActivity.this, "升级申请已发出，请等待审核", Toast.LENGTH_SHORT).show();
+                    } else if (response != null && response.body() != null) {
+                        Toast.makeText(HangjiaActivity.this, "不能重复申请成为行家或者前辈", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<HangJiaBean> call, Throwable t) {
                     hideProgress();
-                    Toast.makeText(HangjiaActivity.this, "不能重复申请成为行家或者前辈", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HangjiaActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 
 
 
