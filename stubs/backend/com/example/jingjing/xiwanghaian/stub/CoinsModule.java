@@ -1,10 +1,10 @@
 /*
  * Part of the backend stand-in (see StubBackend): coins (海岸币). A ledger per user (wealth,
- * accountList), sign-in once a day (19002 the second time), the eight tasks (drawable once their action
- * happened, 18001 when nothing to draw), the 600-coin deposit that publishing needs (13011 for another
- * amount, 13012 when the coins fall short), withdraw, and recharge orders: an order is credited only
- * when paid (the payment provider's notice, here the test hook StubBackend.payOrder);
- * wxpay/getPrepayId answers the order's prepay fields.
+ * accountList: no data past its last page), sign-in once a day (19002 the second time), the eight
+ * tasks (drawable once their action happened, 18001 when nothing to draw), the 600-coin deposit that
+ * publishing needs (13011 for another amount, 13012 when the coins fall short), withdraw, and recharge
+ * orders: an order is credited only when paid (the payment provider's notice, here the test hook
+ * StubBackend.payOrder); wxpay/getPrepayId answers the order's prepay fields.
  */
 package com.example.jingjing.xiwanghaian.stub;
 
@@ -81,7 +81,8 @@ final class CoinsModule extends Module {
                 rows.add(row);
             }
         }
-        return ok(page(rows, q));
+        rows = page(rows, q);
+        return ok(rows.isEmpty() ? null : rows);
     }
 
     private Object signIn(Req q) {

@@ -144,7 +144,7 @@ public class DepositActivity extends BaseActivity {
             Service service = retrofit.create(Service.class);
             Log.i("TAG", "payNUm------>" + payNUm);
             Log.i("TAG", "wealth------>" + wealth);
-            Call<DepositBean> call = service.postDeposit(userId, payNUm, (Integer.parseInt(withdrawCoin) * 2 + ""));
+            Call<DepositBean> call = service.postDeposit(userId, payNUm, withdrawCoin);
             call.enqueue(new Callback<DepositBean>() {
                 @Override
                 public void onResponse(Call<DepositBean> call, Response<DepositBean> response) {

@@ -67,7 +67,6 @@ public class MoneyDetailActivity extends BaseActivity implements XListView.IXLis
                 if (response!=null&&response.body()!=null) {
                     if (response.body().getData()!=null){
                         list.addAll(response.body().getData());
-                        adapter.addAll(list);
                         adapter.notifyDataSetChanged();
                     }else {
                         Toast.makeText(MoneyDetailActivity.this, "已经没有最新数据了", Toast.LENGTH_SHORT).show();
@@ -97,6 +96,8 @@ public class MoneyDetailActivity extends BaseActivity implements XListView.IXLis
             @Override
             public void run() {
                 Log.i("TAG","下拉刷新---------->");
+                page = 1;
+                list.clear();
                 requestData();
                 adapter.notifyDataSetChanged();
                 stopLoad();

@@ -249,6 +249,7 @@ public class PayMoneyActivity extends BaseActivity {
                                 request.timeStamp = String.valueOf(data.getTimestamp());
                                 request.sign = data.getSign();
                                 api.sendReq(request);
+                                finish();
                                 Log.i("TAG", "orderSn----2");
 
                             }

@@ -12,7 +12,6 @@ import com.example.jingjing.xiwanghaian.bean.DetailBean;
 import com.example.jingjing.xiwanghaian.utils.DataUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 账户明细adapter：每行一笔海岸币收支（说明、数量、时间）
@@ -61,18 +60,6 @@ public class DetailAdapter extends BaseAdapter {
         String addTime = dataBean.getAddTime();
         holder.tv_time.setText(addTime == null || addTime.equals("") ? "" : DataUtil.times(addTime));
         return convertView;
-    }
-
-    /**
-     * 已在列表中的（equals）不再添加：调用方传入的就是本adapter持有的列表时，不会重复
-     */
-    public void addAll(List<DetailBean.DataBean> data) {
-        for (DetailBean.DataBean dataBean : data) {
-            if (!list.contains(dataBean)) {
-                list.add(dataBean);
-            }
-        }
-        notifyDataSetChanged();
     }
 
     class ViewHolder {

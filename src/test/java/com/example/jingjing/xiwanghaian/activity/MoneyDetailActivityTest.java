@@ -1,0 +1,62 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class MoneyDetailActivityTest extends StubTestBase {
+
+    @Test
+    public void ledgerRowsPageByPageAndRefreshed() throws Exception {
+        String userId = loggedIn("13800017031", "123456");
+        for (int amount = 1; amount <= 21; amount++) {
+            StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", "" + amount, "coin", "" + amount * 2)
+                    .getAsJsonObject("data").get("orderSn").getAsString());
+        }
+        MoneyDetailActivity screen = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
+        waitFor(() -> rows(screen).getCount() == 20);
+        assertEquals("充值 +42", row(screen, 0));
+
+        View more = screen.findViewById(R.id.xlistview_footer_content);
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows(screen).getCount() == 21);
+        assertEquals("充值 +2", row(screen, 20));
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "已经没有最新数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(21, rows(screen).getCount());
+
+        post("api/user/signIn", "userId", userId);
+        screen.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows(screen).getCount() == 20 && row(screen, 0).equals("签到 +1"));
+        assertEquals("充值 +6", row(screen, 19));
+    }
+
+    private static ListAdapter rows(MoneyDetailActivity screen) {
+        return ((HeaderViewListAdapter) screen.listview.getAdapter()).getWrappedAdapter();
+    }
+
+    /** A row as the user reads it: remark and coins. */
+    private static String row(MoneyDetailActivity screen, int position) {
+        View row = rows(screen).getView(position, null, screen.listview);
+        return ((TextView) row.findViewById(R.id.tv_detail_remark)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_detail_coin)).getText();
+    }
+}
