@@ -246,7 +246,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
         payDialog = new AlertDialog.Builder(this);
         final View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_new_layout, null);
         TextView titlePay = (TextView) view1.findViewById(R.id.dialog_new_layout_title);
-        titlePay.setText("发布商品需要缴纳" + "600" + "海岸币");
+        titlePay.setText("开公开课需要缴纳" + "600" + "海岸币");
         titlePay.setTextSize(14);
         TextView wealth = (TextView) view1.findViewById(R.id.dialog_wealth);
         if (coin_num != null && !coin_num.equals("")) {

@@ -134,6 +134,7 @@ public class TimeActivity extends BaseActivity {
         day = String.valueOf(initDay);
         start_hour = String.valueOf(initHour);
         start_minute = String.valueOf(initMinute - 1);
+        startTime = initYear + "/" + month + "/" + day + "/" + start_hour + "/" + start_minute;
         init();
     }
 

@@ -1,0 +1,118 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.bean.ClassTableBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class ClassActivityTest extends ClassesTestBase {
+
+    @Test
+    public void tabsShowTheirLabelsAndRefreshAndLoadMoreKeepThem() throws Exception {
+        String teacher = teacher("13800016001", "王老师");
+        lesson(teacher, "雅思口语", 1, 3600);
+        lesson(teacher, "文书写作", 2, 3600);
+        loggedIn("13800016002", "123456");
+        ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        waitFor(() -> titles(screen).equals("雅思口语"));
+
+        tap(screen.tvClassApplication);
+        waitFor(() -> titles(screen).equals("文书写作"));
+        assertEquals(View.VISIBLE, screen.applicationLine.getVisibility());
+        assertEquals(View.GONE, screen.testLine.getVisibility());
+
+        // pull down: the list is loaded again from page 1
+        long t = SystemClock.uptimeMillis();
+        for (int y = 50, action = MotionEvent.ACTION_DOWN; y <= 650; y += 100, action = MotionEvent.ACTION_MOVE) {
+            screen.listview.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 650 ? MotionEvent.ACTION_UP : action, 100, y, 0));
+        }
+        lesson(teacher, "签证材料", 2, 3600);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> titles(screen).equals("签证材料,文书写作"));
+
+        // 查看更多: page 2 is empty, so the footer goes
+        int footers = screen.listview.getFooterViewsCount();
+        tap(screen.findViewById(R.id.xlistview_footer_content));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> screen.listview.getFooterViewsCount() == footers - 1);
+        assertEquals("签证材料,文书写作", titles(screen));
+    }
+
+    @Test
+    public void collectAndFollowNeedALoginAndMarkTheRows() throws Exception {
+        String teacher = teacher("13800016011", "李老师");
+        lesson(teacher, "托福阅读", 1, 3600);
+        lesson(teacher, "托福听力", 1, 3600);
+        ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        waitFor(() -> screen.listview.getAdapter().getCount() == 2 + 2);
+        tap(row(screen, 0).findViewById(R.id.tv_class_collect));
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        tap(row(screen, 0).findViewById(R.id.btn_class_focus));
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+
+        String userId = loggedIn("13800016012", "123456");
+        ClassActivity again = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        waitFor(() -> again.listview.getAdapter().getCount() == 2 + 2);
+        tap(row(again, 1).findViewById(R.id.tv_class_collect));
+        waitFor(() -> bean(again, 1).isCollected());
+        assertEquals(1, post("api/lesson/collection", "userId", userId).getAsJsonArray("data").size());
+        assertEquals("托福阅读", post("api/lesson/collection", "userId", userId).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("title").getAsString());
+
+        tap(row(again, 0).findViewById(R.id.btn_class_focus));
+        waitFor(() -> bean(again, 0).isIsFollow() && bean(again, 1).isIsFollow()); // every class of the author
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        List<Intent> sent = shadowOf(again.getApplication()).getBroadcastIntents();
+        assertEquals("action.refreshCaiFu", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void shareHandsTheClassPageToTheShareSheetAndARowOpensItsDetail() throws Exception {
+        String lessonId = lesson(teacher("13800016021", "赵老师"), "留学生活分享", 4, 3600);
+        ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        waitFor(() -> screen.listview.getAdapter().getCount() == 1 + 2);
+        tap(row(screen, 0).findViewById(R.id.tv_class_share));
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("留学生活分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("sharegkkxiangqing.html?id=" + lessonId));
+
+        tap(row(screen, 0));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(lessonId, detail.getStringExtra("lessonId"));
+    }
+
+    /** The row of the pos-th class, as the list draws it (the list has a pull header). */
+    static View row(ClassActivity screen, int pos) {
+        return screen.listview.getAdapter().getView(pos + 1, null, screen.listview);
+    }
+
+    private static ClassTableBean.DataBean bean(ClassActivity screen, int pos) {
+        return (ClassTableBean.DataBean) screen.listview.getAdapter().getItem(pos + 1);
+    }
+
+    private static String titles(ClassActivity screen) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < screen.listview.getAdapter().getCount() - 1 - screen.listview.getFooterViewsCount(); i++) {
+            TextView title = (TextView) row(screen, i).findViewById(R.id.tv_class_title);
+            titles.append(i == 0 ? "" : ",").append(title.getText());
+        }
+        return titles.toString();
+    }
+}
