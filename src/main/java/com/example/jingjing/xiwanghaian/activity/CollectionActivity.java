@@ -116,7 +116,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 List<CollectTableBean.DataBean> data = response.body().getData();
-                if (data.size()<=20){
+                if (data.size()<20){
                     if (page==1){
                         listview.removeFooterView(footview);
                     }else if (page>=2) {

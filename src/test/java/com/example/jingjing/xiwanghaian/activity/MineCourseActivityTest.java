@@ -1,0 +1,61 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MineCourseActivityTest extends ClassesTestBase {
+
+    @Test
+    public void appliedAndPublishedPagesListTheirClassesAndARowOpensItsDetail() throws Exception {
+        String applied = lesson(teacher("13800016301", "孙老师"), "申请季规划", 2, 7200);
+        String userId = loggedIn("13800016302", "123456");
+        coins(userId, 300);
+        post("api/user/deposit", "userId", userId, "depositNum", "600");
+        lesson(userId, "我的分享课", 4, 7200);
+        coins(userId, 5);
+        post("api/lesson/apply", "lessonId", applied, "userId", userId);
+
+        MineCourseActivity screen = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
+        waitFor(() -> count(screen, R.id.listview_apply) == 1 && count(screen, R.id.listview_course_public) == 1);
+        assertEquals("申请季规划", title(screen, R.id.listview_apply));
+        assertEquals("孙老师", nick(screen, R.id.listview_apply));
+        assertEquals("我的分享课", title(screen, R.id.listview_course_public));
+
+        tap(screen.tv_courseDone);
+        assertEquals(1, screen.viewpager.getCurrentItem());
+        tap(screen.tv_courseUndone);
+        assertEquals(0, screen.viewpager.getCurrentItem());
+        ListView list = (ListView) screen.findViewById(R.id.listview_apply);
+        tap(list.getAdapter().getView(0, null, list));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(applied, detail.getStringExtra("lessonId"));
+    }
+
+    private static int count(MineCourseActivity screen, int list) {
+        ListView view = (ListView) screen.findViewById(list);
+        return view == null || view.getAdapter() == null ? -1 : view.getAdapter().getCount();
+    }
+
+    private static String title(MineCourseActivity screen, int list) {
+        return row(screen, list, R.id.tv_course_apply_title);
+    }
+
+    private static String nick(MineCourseActivity screen, int list) {
+        return row(screen, list, R.id.tv_course_apply_nickName);
+    }
+
+    private static String row(MineCourseActivity screen, int list, int field) {
+        ListView view = (ListView) screen.findViewById(list);
+        return ((TextView) view.getAdapter().getView(0, null, view).findViewById(field)).getText().toString();
+    }
+}
