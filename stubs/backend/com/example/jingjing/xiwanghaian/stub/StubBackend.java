@@ -135,6 +135,14 @@ public final class StubBackend implements HttpHandler {
         }
     }
 
+    /** A notice the backend sends by itself (a new 名家专栏 article …): a message of a type about an item, to a user. */
+    public static void message(String userId, int type, int itemId, String title) {
+        State s = state();
+        synchronized (s) {
+            s.messages.send(Integer.parseInt(userId), type, itemId, title, "", title);
+        }
+    }
+
     // ---- HTTP ----
 
     @Override

@@ -72,7 +72,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        String userId = UserPreference.read("userId", null);
+        // 别人的名片（如攻略列表）带"userId"，自己的名片不带
+        String userId = getIntent().getStringExtra("userId");
+        if (userId == null) {
+            userId = UserPreference.read("userId", null);
+        }
         requestData(userId);
         requestGallery(userId);
         iv_back.setOnClickListener(this);
@@ -97,7 +101,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         String sex = userInfo.getSex();
                         String area = userInfo.getUser_area();
                         String edu = userInfo.getEducation();
-                        String school = userInfo.getSchool();
+                        String school = userInfo.getUser_school();
                         String leave_time = userInfo.getLeave_time();
                         String country = userInfo.getUser_country();
                         userInfo.getUser_type();

@@ -256,6 +256,27 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
+    // 地区选择页只返回"result"，这里保存
+    private void updataArea(String area) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://www.server.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        retrofit.create(UserDetialService.class).postArealList(UserPreference.read("userId", null), area).enqueue(new Callback<SittingBean>() {
+            @Override
+            public void onResponse(Call<SittingBean> call, Response<SittingBean> response) {
+                if (response.body() != null && response.body().getData() != null) {
+                    Toast.makeText(PersonalInfoActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SittingBean> call, Throwable t) {
+                Toast.makeText(PersonalInfoActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -311,6 +332,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             break;
                         case 7:
                             tv_area.setText(result);
+                            updataArea(result);
                             break;
                         default:
                             break;

@@ -24,10 +24,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.bean.AlbumBean;
+import com.example.jingjing.xiwanghaian.service.Service;
 import com.example.jingjing.xiwanghaian.utils.PhotoUtils;
+import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.example.jingjing.xiwanghaian.utils.XCRoundRectImageView;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Album screen with twelve image slots. Slots are revealed one after another as pictures are
@@ -53,6 +64,8 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
     private String picPath;
     private Uri uri;
     private Bitmap bmp;
+    /** 选好还没上传的图片 */
+    private List<Bitmap> photos = new ArrayList<>();
     @Override
     public int getContentLayout() {
         return R.layout.activity_xiang_ce;
@@ -65,6 +78,7 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
         // The shared title bar's right-hand text view is reused here as the upload action.
         tv_upload= (TextView) findViewById(R.id.tv_next);
         tv_upload.setText("上传");
+        tv_upload.setOnClickListener(this);
     }
 
     @Override
@@ -135,6 +149,9 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()){
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.tv_next:
+                upload();
                 break;
             // The slot number is stored after showDialog(), which is safe because the dialog only
             // returns through later clicks. The number matters only once all twelve slots are
@@ -213,6 +230,27 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    /** 把选好的图片一张张传到相册（api/user/uploadGallery），名片上显示 */
+    private void upload() {
+        Service service = new Retrofit.Builder().baseUrl("http://www.app-backend.example/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(Service.class);
+        for (Bitmap photo : photos) {
+            service.postAlbum(UserPreference.read("userId", null), PhotoUtils.compressScale(photo)).enqueue(new Callback<AlbumBean>() {
+                @Override
+                public void onResponse(Call<AlbumBean> call, Response<AlbumBean> response) {
+                    boolean ok = response.body() != null && response.body().getStatus() == 1;
+                    Toast.makeText(XiangCeActivity.this, ok ? "上传成功" : "上传失败", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(Call<AlbumBean> call, Throwable t) {
+                    Toast.makeText(XiangCeActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+        photos.clear();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -238,6 +276,7 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
                         // If the bitmap can't be read, the IOException is only logged and no slot
                         // changes.
                         bmp = MediaStore.Images.Media.getBitmap(resolver, uri);
+                        photos.add(bmp);
                         // This finds the highest visible slot, checking 12 down to 2, with slot 1
                         // as the fallback. The picture goes into that slot and the next one is
                         // revealed. Example: with slots 1–3 visible, the picture lands in slot 3
@@ -354,6 +393,7 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
                     Bundle bundle=data.getExtras();
                     if(bundle!=null){
                         Bitmap photo= (Bitmap) bundle.get("data");
+                        photos.add(photo);
                         // This uses the same highest-visible-slot rule as the gallery branch
                         // above.
                         if (iv_image12.getVisibility()==View.GONE){

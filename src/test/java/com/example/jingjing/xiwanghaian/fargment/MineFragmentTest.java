@@ -1,0 +1,113 @@
+package com.example.jingjing.xiwanghaian.fargment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.activity.CollectionActivity;
+import com.example.jingjing.xiwanghaian.activity.FangAnActivity;
+import com.example.jingjing.xiwanghaian.activity.GuanzhuActivity;
+import com.example.jingjing.xiwanghaian.activity.HangjiaActivity;
+import com.example.jingjing.xiwanghaian.activity.InformationActivity;
+import com.example.jingjing.xiwanghaian.activity.IssueActivity;
+import com.example.jingjing.xiwanghaian.activity.LoginActivity;
+import com.example.jingjing.xiwanghaian.activity.MainActivity;
+import com.example.jingjing.xiwanghaian.activity.MakeMoneyActivity;
+import com.example.jingjing.xiwanghaian.activity.MessageActivity;
+import com.example.jingjing.xiwanghaian.activity.MineCourseActivity;
+import com.example.jingjing.xiwanghaian.activity.PersonalInfoActivity;
+import com.example.jingjing.xiwanghaian.activity.QianBeiActivity;
+import com.example.jingjing.xiwanghaian.activity.RecommendActivity;
+import com.example.jingjing.xiwanghaian.activity.RouteActivity;
+import com.example.jingjing.xiwanghaian.activity.SettingActivity;
+import com.example.jingjing.xiwanghaian.activity.TreasureActivity;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.example.jingjing.xiwanghaian.utils.UserPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MineFragmentTest extends StubTestBase {
+    private Activity activity;
+
+    @Test
+    public void loggedInShowsProfileWealthAndBadgeAndRefreshes() throws Exception {
+        String userId = loggedIn("13800012001", "123456");
+        String other = post("api/user/register", "user", "13800012002", "password", "x")
+                .getAsJsonObject("data").get("userId").getAsString();
+        post("api/user/updateNick", "userId", userId, "nick", "小海");
+        post("api/user/signIn", "userId", userId);
+        post("api/follow/followed", "userId", userId, "followUserId", other, "type", "0");
+        post("api/user/applyExpert", "userId", userId, "studyCountry", "英国", "school", "牛津大学", "field", "法律");
+        StubBackend.approveUpgrade(userId);
+
+        openMineTab();
+        waitFor(() -> text(R.id.tv_name).equals("小海") && text(R.id.tv_mime_wealth).equals("1"));
+        assertEquals("1", text(R.id.tv_focus));
+        assertEquals("0", text(R.id.tv_collect));
+        assertEquals("1", UserPreference.read("wealth", null));
+        assertEquals("英国 牛津大学 法律", text(R.id.tv_message));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_submit).getVisibility());
+        ImageView badge = (ImageView) activity.findViewById(R.id.iv_labels);
+        assertEquals(R.mipmap.biaoqian_qianbei, shadowOf(badge.getDrawable()).getCreatedFromResId());
+
+        post("api/user/updateNick", "userId", userId, "nick", "大海");
+        activity.sendBroadcast(new Intent("action.refreshCaiFu"));
+        waitFor(() -> text(R.id.tv_name).equals("大海"));
+
+        assertOpens(R.id.roundedImageView, MessageActivity.class);
+        assertOpens(R.id.iv_personal_msg, PersonalInfoActivity.class);
+        assertOpens(R.id.mine_guanzhu, GuanzhuActivity.class);
+        assertOpens(R.id.mime_collect, CollectionActivity.class);
+        assertOpens(R.id.mime_treasure, TreasureActivity.class);
+        assertOpens(R.id.rl_submitGongLue, RouteActivity.class);
+        assertOpens(R.id.rl_gongKaiKe, MineCourseActivity.class);
+        assertOpens(R.id.rl_zhuan, MakeMoneyActivity.class);
+        assertOpens(R.id.rl_submit, IssueActivity.class);
+    }
+
+    @Test
+    public void loggedOutShowsZerosAndGuardsEntries() throws Exception {
+        openMineTab();
+        assertEquals("登录/注册", text(R.id.tv_name));
+        assertEquals("0", text(R.id.tv_mime_wealth));
+        assertEquals("0", text(R.id.tv_focus));
+        assertEquals("0", text(R.id.tv_collect));
+
+        int[] guarded = {R.id.roundedImageView, R.id.iv_personal_msg, R.id.mine_guanzhu, R.id.mime_collect,
+                R.id.mime_treasure, R.id.rl_submitGongLue, R.id.rl_gongKaiKe, R.id.rl_zhuan};
+        for (int id : guarded) {
+            assertOpens(id, LoginActivity.class);
+        }
+        assertOpens(R.id.iv_notifition, InformationActivity.class);
+        assertOpens(R.id.rl_qianbei, QianBeiActivity.class);
+        assertOpens(R.id.rl_hangjia, HangjiaActivity.class);
+        assertOpens(R.id.rl_fangAn, FangAnActivity.class);
+        assertOpens(R.id.rl_recommend, RecommendActivity.class);
+        assertOpens(R.id.rl_setting, SettingActivity.class);
+    }
+
+    private void openMineTab() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(3).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_name) != null && activity.findViewById(R.id.tv_name).isShown());
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void assertOpens(int id, Class<?> screen) {
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(id).performClick();
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
