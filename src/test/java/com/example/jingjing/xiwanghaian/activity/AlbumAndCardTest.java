@@ -1,0 +1,83 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The album (XiangCeActivity) and the profile card (MessageActivity) that shows it. */
+public class AlbumAndCardTest extends StubTestBase {
+    private static final String PHONE = "13800012031";
+
+    @Test
+    public void cameraPhotosFillTheSlotsOneByOneAndUpload() throws Exception {
+        loggedIn(PHONE, "123456");
+        XiangCeActivity a = Robolectric.buildActivity(XiangCeActivity.class).setup().get();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int[] slots = {R.id.iv_xiangce_image_1, R.id.iv_xiangce_image_2, R.id.iv_xiangce_image_3};
+        Bitmap[] photos = new Bitmap[2];
+        for (int i = 0; i < photos.length; i++) {
+            a.findViewById(slots[i]).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
+            photos[i] = Bitmap.createBitmap(8 + i, 8, Bitmap.Config.ARGB_8888);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("data", photos[i]));
+        }
+        assertSame(photos[0], ((BitmapDrawable) a.<ImageView>findViewById(slots[0]).getDrawable()).getBitmap());
+        assertSame(photos[1], ((BitmapDrawable) a.<ImageView>findViewById(slots[1]).getDrawable()).getBitmap());
+        assertEquals(View.VISIBLE, a.findViewById(slots[2]).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_xiangce_image_4).getVisibility());
+
+        a.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> StubBackend.user(PHONE).gallery.size() == 2);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ownCardShowsProfileAndGallery() throws Exception {
+        String userId = loggedIn(PHONE, "123456");
+        post("api/user/updateItem", "userId", userId, "school", "北京大学");
+        post("api/user/updateItem", "userId", userId, "sex", "1");
+        post("api/user/uploadGallery", "userId", userId, "gallery", "iVBORw0KGgo=");
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> a.tv_nickName.getText().length() > 0 && a.imageGroup.getChildCount() == 1);
+        assertEquals("未命名", a.tv_nickName.getText().toString());
+        assertEquals("学校  北京大学", a.tv_school.getText().toString());
+        assertEquals("性别  女", a.tv_sex.getText().toString());
+        assertEquals("地区  未设置", a.tv_area.getText().toString());
+        assertEquals("关注 0", a.tv_focus.getText().toString());
+    }
+
+    /** As the experts list opens it: another user's card, with "userId". */
+    @Test
+    public void anotherUsersCard() throws Exception {
+        loggedIn(PHONE, "123456");
+        String other = post("api/user/register", "user", "13800012032", "password", "x")
+                .getAsJsonObject("data").get("userId").getAsString();
+        post("api/user/updateNick", "userId", other, "nick", "前辈甲");
+        post("api/user/uploadGallery", "userId", other, "gallery", "iVBORw0KGgo=");
+        post("api/user/uploadGallery", "userId", other, "gallery", "iVBORw0KGgo=");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("userId", other);
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class, card).setup().get();
+        waitFor(() -> a.tv_nickName.getText().length() > 0 && a.imageGroup.getChildCount() == 2);
+        assertEquals("前辈甲", a.tv_nickName.getText().toString());
+        assertEquals("昵称  前辈甲", a.tv_name.getText().toString());
+    }
+}
