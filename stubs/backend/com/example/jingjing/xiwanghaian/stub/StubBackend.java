@@ -135,6 +135,14 @@ public final class StubBackend implements HttpHandler {
         }
     }
 
+    /** The app version the backend offers as the latest (api/version/index). */
+    public static void setVersion(String versionName) {
+        State s = state();
+        synchronized (s) {
+            s.seed.get("version").get(0).put("versionName", versionName);
+        }
+    }
+
     // ---- HTTP ----
 
     @Override

@@ -34,6 +34,7 @@ public final class User {
     public String wxOpenid = "";
     public String qqOpenid = "";
     public String regId = "";
+    public String deviceId = "";
     public final List<String> gallery = new ArrayList<>();
     /** The coin balance; CoinsModule keeps the ledger. */
     public int coins;

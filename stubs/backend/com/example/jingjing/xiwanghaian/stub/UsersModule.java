@@ -186,6 +186,7 @@ final class UsersModule extends Module {
             return fail(10005, "用户不存在");
         }
         u.regId = q.str("regId");
+        u.deviceId = q.str("deviceId");
         return ok(null);
     }
 }

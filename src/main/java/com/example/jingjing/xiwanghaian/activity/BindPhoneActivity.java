@@ -219,12 +219,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     }else{
                         startActivity(new Intent(BindPhoneActivity.this, MainActivity.class));
                         Toast.makeText(BindPhoneActivity.this,"该手机号已经注册",Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                     clearTimer();
                     Intent intent = new Intent();
                     intent.setAction("action.refreshCaiFu");
                     sendBroadcast(intent);
-                    finish();
                 }
             }
 

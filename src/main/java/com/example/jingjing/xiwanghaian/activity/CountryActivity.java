@@ -70,7 +70,7 @@ public class CountryActivity extends BaseActivity {
                     for (int i = 0; i < CountryDatas.size(); i++) {
                         String nationName = CountryDatas.get(i).getRegionName();
                         String countryCode = CountryDatas.get(i).getAreaCode();
-                        array[i] = nationName + "-" + countryCode;
+                        array[i] = nationName + " -" + countryCode;
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(CountryActivity.this, R.layout.item_test, array);
                     listView.setAdapter(adapter);

@@ -354,8 +354,8 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
             case "法国 -33":
                 num = "33";
                 break;
-            case "澳大利亚 -63":
-                num = "63";
+            case "澳大利亚 -61":
+                num = "61";
                 break;
             case "新加坡 -65":
                 num = "65";

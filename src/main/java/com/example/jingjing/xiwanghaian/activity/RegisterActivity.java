@@ -36,6 +36,7 @@ import com.example.jingjing.xiwanghaian.bean.RegistInfoBean;
 import com.example.jingjing.xiwanghaian.bean.VerifycodeBean;
 import com.example.jingjing.xiwanghaian.login.HttpResponeCallBack;
 import com.example.jingjing.xiwanghaian.login.RequestApiData;
+import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.PhotoUtils;
 import com.example.jingjing.xiwanghaian.utils.RegexUtils;
 import com.example.jingjing.xiwanghaian.utils.RoundedImageView;
@@ -327,7 +328,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     UserPreference.save("userId",userId);
                     UserPreference.save("phoneNum",phone);
                     UserPreference.save("password",password);
-                    UserPreference.save("pwd",password);
+                    UserPreference.save("pwd",MD5Util.encrypt(password));
                     if (bitmap != null) {
                         sendImage(bitmap);
                     }

@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        final String phoneNumber = UserPreference.read("userName", null);
+        final String phoneNumber = UserPreference.read("phoneNum", null);
         tv_phonenumber.setText(phoneNumber);
         try {
             String totalCacheSize = CacheDataManager.getTotalCacheSize(this);
