@@ -33,16 +33,7 @@ public class RegisterActivityTest extends StubTestBase {
                 shadowOf(login).getNextStartedActivity()).setup().get();
 
         activity.rl_toCountry.performClick();
-        Intent toCountry = shadowOf(activity).getNextStartedActivity();
-        CountryActivity country = Robolectric.buildActivity(CountryActivity.class, toCountry).setup().get();
-        waitFor(() -> country.listView.getAdapter() != null);
-        ListView list = country.listView;
-        for (int i = 0; i < list.getCount(); i++) {
-            if ("中国 -86".equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        shadowOf(activity).receiveResult(toCountry, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        pickCountry(activity, "中国 -86");
         assertEquals("中国 -86", activity.tv_country.getText().toString());
 
         activity.roundedImageView.performClick();
@@ -70,6 +61,20 @@ public class RegisterActivityTest extends StubTestBase {
         assertEquals(user.userId(), UserPreference.read("userId", null));
         assertEquals(MD5Util.encrypt("secret1"), UserPreference.read("pwd", null));
         waitFor(() -> !user.avatar.isEmpty());
+    }
+
+    /** Picks a row of the CountryActivity that the caller has just started, and hands its answer back. */
+    static void pickCountry(Activity caller, String row) throws Exception {
+        Intent toCountry = shadowOf(caller).getNextStartedActivity();
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class, toCountry).setup().get();
+        waitFor(() -> country.listView.getAdapter() != null);
+        ListView list = country.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (row.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(caller).receiveResult(toCountry, Activity.RESULT_OK, shadowOf(country).getResultIntent());
     }
 
     /** Slides the piece as a user would, step by step, until it sits on the gap. */

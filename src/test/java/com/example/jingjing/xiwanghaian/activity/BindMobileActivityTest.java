@@ -1,0 +1,49 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static com.example.jingjing.xiwanghaian.activity.ChangePasswordActivityTest.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.example.jingjing.xiwanghaian.utils.UserPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class BindMobileActivityTest extends StubTestBase {
+
+    @Test
+    public void codeIsSentToTheNewNumber() throws Exception {
+        loggedIn("13800011051", "secret1");
+        LoginActivityTest.deviceId("860011000000051");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.rl_bind.performClick();
+        BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        activity.et_newPhone.setText("13800011052");
+        activity.tv_sendVerifyCode.performClick();
+        waitFor(() -> StubBackend.lastCode("13800011052") != null
+                && StubBackend.lastCode("13800011052").equals(UserPreference.read("code", null)));
+    }
+
+    @Test
+    public void fieldsAreChecked() throws Exception {
+        BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        activity.tv_sendVerifyCode.performClick();
+        assertEquals("请填写新手机号", dialogText());
+        activity.et_newPhone.setText("1380001105");
+        activity.tv_sendVerifyCode.performClick();
+        assertEquals("手机号格式不正确", dialogText());
+
+        activity.btn_bindPhone.performClick();
+        assertEquals("请填写旧手机号", dialogText());
+        activity.et_oldPhone.setText("13800011051");
+        activity.et_newPhone.setText("");
+        activity.btn_bindPhone.performClick();
+        assertEquals("请填写新手机号", dialogText());
+        activity.et_newPhone.setText("13800011052");
+        activity.btn_bindPhone.performClick();
+        assertEquals("请填写验证码", dialogText());
+    }
+}
