@@ -37,7 +37,7 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
     private GonglueAdapter adapter;
     private Handler mHandler;
     private String url = "http://img1.ph.126.net/PfIf6X9FQON9lHlbi7CaZA==/6597676697074846486.jpg";
-    private List<GonglueBean.DataBeanX.DataBean> list = new ArrayList<>();
+    private ArrayList<GonglueBean.DataBeanX.DataBean> list = new ArrayList<>();
     private int page = 1;
     private String userId;
     private ImageView headview;
@@ -74,7 +74,7 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
     @Override
     protected void initData() {
         Glide.with(this).load(url).into(headview);
-        adapter = new GonglueAdapter(getContext(), new ArrayList<GonglueBean.DataBeanX.DataBean>());
+        adapter = new GonglueAdapter(getContext(), list);
         //设置适配器
         listView.setAdapter(adapter);
         listView.setXListViewListener(this);
@@ -131,6 +131,8 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
             @Override
             public void run() {
                 Log.i("TAG", "下拉刷新---------->");
+                page = 1;
+                list.clear();
                 requestData();
                 adapter.notifyDataSetChanged();
                 stopLoad();

@@ -1,0 +1,86 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Publishing a guide (SubmitGonglueActivity, opened by My guides' add button). */
+public class SubmitGonglueActivityTest extends StubTestBase {
+
+    @Test
+    public void publishWithAPictureRefreshesTheFeed() throws Exception {
+        String me = loggedIn("13800020031", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_gonglue).performClick();
+        waitFor(() -> "已经没有最新数据了".equals(ShadowToast.getTextOfLatestToast()));
+        ListView feed = (ListView) main.findViewById(R.id.lv_gonglue_table);
+
+        SubmitGonglueActivity submit = Robolectric.buildActivity(SubmitGonglueActivity.class).setup().get();
+        assertEquals("发布攻略", ((TextView) submit.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) submit.findViewById(R.id.et_gongLue_content)).setText("申请季时间表");
+
+        // the camera cell → 从相册中选择 → the picker answers one picture
+        RecyclerView pictures = (RecyclerView) submit.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        pictures.getChildAt(0).performClick();
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list);
+        choices.performItemClick(null, 1, 1);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, 1004,
+                new Intent().putExtra("extra_result_items", items));
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+
+        submit.findViewById(R.id.tv_next).performClick();
+        waitFor(submit::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject guide = post("api/guide/myguide", "userId", me).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("申请季时间表", guide.get("content").getAsString());
+        assertTrue(guide.getAsJsonArray("imagelist").get(0).getAsString().contains("/uploads/"));
+        waitFor(() -> feed.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void loginAndEmptyContent() throws Exception {
+        SubmitGonglueActivity submit = Robolectric.buildActivity(SubmitGonglueActivity.class).setup().get();
+        submit.findViewById(R.id.tv_next).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+
+        loggedIn("13800020032", "123456");
+        submit.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title);
+        assertEquals("攻略内容不能为空", message.getText().toString());
+    }
+}
