@@ -42,6 +42,8 @@ public abstract class StubTestBase {
     @After
     public void unpaid() {
         PayTask.setTestPaid(false);
+        // ButterKnife ignores clicks until the main looper has run after the last one, for every screen
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s), then fails. */
