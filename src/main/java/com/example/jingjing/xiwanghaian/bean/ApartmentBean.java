@@ -21,6 +21,7 @@ public class ApartmentBean {
             private String id;
             private String title;
             private String imgUrl;
+            private String detailUrl;
 
             public String getId() {
                 return id;
@@ -32,6 +33,10 @@ public class ApartmentBean {
 
             public String getImgUrl() {
                 return imgUrl;
+            }
+
+            public String getDetailUrl() {
+                return detailUrl;
             }
         }
     }

@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             case R.id.home_iv_left:
                 // Moving left from 0 first wraps to size - 2, then the decrement below runs. With
                 // 5 apartments, 0 becomes 3 and then 2.
-                if (current == 0)
+                if (current == 0 && apartmentList != null)
                 {
                     current = apartmentList.size() - 2;
                 }
@@ -661,7 +661,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             case R.id.home_iv_right:
                 // Moving right from the last index first wraps to 1, then the increment below
                 // runs. With 5 apartments, 4 becomes 1 and then 2.
-                if (current == apartmentList.size() - 1)
+                if (apartmentList != null && current == apartmentList.size() - 1)
                 {
                     current = 1;
                 }

@@ -70,6 +70,7 @@ public class ApartmentActivity extends BaseActivity implements Callback<Apartmen
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "apartment");
                 bundle.putString("id",listBeen.get(position).getId());
+                bundle.putString("detailUrl", listBeen.get(position).getDetailUrl());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -57,7 +57,8 @@ public class TestActivity extends BaseActivity implements Callback<TestBean>{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TestActivity.this, DetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url",listBeen.get(position).getDetailUrl());
+                bundle.putString("type", "apartment");
+                bundle.putString("detailUrl",listBeen.get(position).getDetailUrl());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
