@@ -118,7 +118,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Call<MyQuestionBean> call, Response<MyQuestionBean> response) {
                 if (response != null && response.body() != null) {
                     if (response.body().getData() != null) {
-                        if (response.body().getData().getList().size() <= 20) {
+                        if (response.body().getData().getList().size() < 20) {
                             if (page == 1) {
                                 listview.removeFooterView(footview);
                             } else if (page >= 2) {

@@ -56,7 +56,6 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
     private RelativeLayout rl_line;
     private Button btn_send;
     private EditText et_comment;
-    private TextView tv_accept;
     private int count ,page = 1;
 
     @Override
@@ -70,12 +69,12 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         boolean visibility = bundle.getBoolean("Visibility");
-        if (visibility) {
-            rl_line.setVisibility(View.GONE);
-            tv_accept.setVisibility(View.GONE);
-        }
         id = bundle.getString("id");
         adapter = new QueryListAdapter(this, list, id);
+        if (visibility) {
+            rl_line.setVisibility(View.GONE);
+            adapter.acceptVisibility = View.GONE;
+        }
         listView.setAdapter(adapter);
 
         loadDataTop(id);
@@ -140,7 +139,6 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
         iv_back.setOnClickListener(this);
         tv_report.setOnClickListener(this);
         tv_commentNum.setOnClickListener(this);
-        tv_accept = (TextView) LayoutInflater.from(this).inflate(R.layout.item_querydetali, null).findViewById(R.id.tv_accept);
 
         PhotoUtils.initImageLoader(this);
     }
@@ -158,14 +156,14 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
             public void onResponse(Call<AcceptBean> call, Response<AcceptBean> response) {
                 String data = response.body().getData();
                 Toast.makeText(QueryDetailActivity.this, data, Toast.LENGTH_SHORT).show();
+                list.clear();
+                loadCommentData(id);
+                loadDataTop(id);
             }
 
             @Override
             public void onFailure(Call<AcceptBean> call, Throwable t) {
-                Toast.makeText(QueryDetailActivity.this, "采纳成功", Toast.LENGTH_SHORT).show();
-                list.clear();
-                loadCommentData(id);
-                loadDataTop(id);
+                Toast.makeText(QueryDetailActivity.this, "采纳失败", Toast.LENGTH_SHORT).show();
             }
         });
 

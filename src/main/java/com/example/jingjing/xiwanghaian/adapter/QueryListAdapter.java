@@ -27,6 +27,8 @@ public class QueryListAdapter extends BaseAdapter {
     public List<QueryListBean.DataBean.ListBean> dataList;
     public String questionId;
     private boolean resolve = false;
+    /** The accept button of every row; QueryDetailActivity hides it when opened from the 最新 feed. */
+    public int acceptVisibility = View.VISIBLE;
 
     /**
      * The list passed in is held, not copied, so addAll also appends to the caller's list.
@@ -68,6 +70,7 @@ public class QueryListAdapter extends BaseAdapter {
         }
         final QueryListBean.DataBean.ListBean listBean = dataList.get(position);
         String isAccept = listBean.getAccept();
+        holder.tv_accept.setVisibility(acceptVisibility);
 
         if (isAccept.equals("1")) {
             resolve = true;

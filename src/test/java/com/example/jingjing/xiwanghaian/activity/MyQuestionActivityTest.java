@@ -1,0 +1,67 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyQuestionActivityTest extends StubTestBase {
+
+    private static String text(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_query_content)).getText().toString();
+    }
+
+    @Test
+    public void myQuestionsListsMineAndDeletesOneFromTheFeedsToo() throws Exception {
+        String otherId = loggedIn("13800019002", "123456");
+        post("api/question/add", "userId", otherId, "content", "别人的问题", "amount", "0");
+        String userId = loggedIn("13800019001", "123456");
+        post("api/question/add", "userId", userId, "content", "我的第一个问题", "amount", "0");
+        post("api/question/add", "userId", userId, "content", "我的第二个问题", "amount", "0");
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(1).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        ListView feed = (ListView) main.findViewById(R.id.lv_query_listView);
+        waitFor(() -> feed.getAdapter().getCount() == 5);
+
+        main.findViewById(R.id.tv_mime_query).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
+        assertEquals("我的提问", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        ListView mine = (ListView) activity.findViewById(R.id.listView_myquestion);
+        waitFor(() -> mine.getAdapter().getCount() == 2);
+        assertEquals("我的第二个问题", text(mine, 0));
+
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.item_right).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, mine.getAdapter().getCount());
+        assertEquals("我的第一个问题", text(mine, 0));
+        waitFor(() -> feed.getAdapter().getCount() == 4);
+        assertEquals(1, post("api/question/myList", "userId", userId).getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aFullPageKeepsTheFooterForTheNextPage() throws Exception {
+        String userId = loggedIn("13800019001", "123456");
+        for (int i = 1; i <= 20; i++) {
+            post("api/question/add", "userId", userId, "content", "问题" + i, "amount", "0");
+        }
+        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        ListView mine = (ListView) activity.findViewById(R.id.listView_myquestion);
+        waitFor(() -> ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount() == 20);
+        assertEquals(1, mine.getFooterViewsCount());
+    }
+}

@@ -1,0 +1,129 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class NewQuestionActivityTest extends StubTestBase {
+
+    private static PopupWindow popup() {
+        shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the label of the open label popup that reads this text. */
+    private static void tapLabel(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        popup().getContentView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** Picks the reward that lies {@code steps} rows below the picker's first value, and confirms it. */
+    private static void pickReward(NewQuestionActivity activity, int steps) {
+        activity.findViewById(R.id.rl_reward).performClick();
+        View content = popup().getContentView();
+        View picker = content.findViewById(R.id.pv_number);
+        float y = picker.getHeight() / 2f + steps * picker.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+        content.findViewById(R.id.btn_positive).performClick();
+    }
+
+    @Test
+    public void askingWithLabelsRewardAndImagePostsTheQuestion() throws Exception {
+        String userId = loggedIn("13800019001", "123456");
+        post("api/user/signIn", "userId", userId);
+        NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_content_question)).setText("租房要注意什么?");
+
+        activity.findViewById(R.id.tv_tag_more).performClick();
+        tapLabel("签证");
+        tapLabel("生活");
+        tapLabel("留学生公寓");
+        tapLabel("求职");
+        assertEquals("最多添加3个标签", ShadowToast.getTextOfLatestToast());
+        popup().getContentView().findViewById(R.id.tv_sure_tag).performClick();
+        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_labels_add)).getChildCount());
+
+        pickReward(activity, 1);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+
+        RecyclerView images = (RecyclerView) activity.findViewById(R.id.recyclerView_query);
+        images.getChildAt(0).performClick();
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list);
+        choices.performItemClick(null, 1, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(activity).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject row = post("api/question/myList", "userId", userId)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("租房要注意什么?", row.get("content").getAsString());
+        assertEquals("[\"签证\",\"生活\",\"留学生公寓\"]", row.get("label").toString());
+        assertEquals("1", row.get("amount").getAsString());
+        assertEquals(1, row.getAsJsonArray("images").size());
+        assertEquals(0, StubBackend.user("13800019001").coins);
+    }
+
+    @Test
+    public void emptyContentIsStoppedAndARewardBeyondTheCoinsLeadsToRecharge() throws Exception {
+        loggedIn("13800019001", "123456");
+        NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
+        activity.findViewById(R.id.btn_submit).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("提问内容不能为空", ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.et_content_question)).setText("悬赏五个币");
+        pickReward(activity, 4);
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("海岸币不足,请充值!", ShadowToast.getTextOfLatestToast());
+        assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, post("api/question/index").getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+}

@@ -1,0 +1,139 @@
+package com.example.jingjing.xiwanghaian.fargment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.activity.LoginActivity;
+import com.example.jingjing.xiwanghaian.activity.MainActivity;
+import com.example.jingjing.xiwanghaian.activity.NewQuestionActivity;
+import com.example.jingjing.xiwanghaian.activity.QueryDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class QueryFeedTest extends StubTestBase {
+
+    /** MainActivity with its Q&A tab chosen. */
+    private static FragmentActivity qaTab() {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(1).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Row i of a feed (below its pull-to-refresh header). */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String ask(String userId, String content, String amount) throws Exception {
+        return post("api/question/add", "userId", userId, "content", content, "amount", amount)
+                .getAsJsonObject("data").get("questionId").getAsString();
+    }
+
+    @Test
+    public void questionFeedShowsRowsOpensDetailAndImagesAndReloadsAfterAsking() throws Exception {
+        String userId = loggedIn("13800019001", "123456");
+        String image = post("api/image/upload", "data", "iVBORw0KGgo=").getAsJsonObject("data").get("filePath").getAsString();
+        post("api/question/add", "userId", userId, "content", "签证要多久?", "labels", "签证", "imageList", image, "amount", "0");
+        FragmentActivity activity = qaTab();
+        ListView list = (ListView) activity.findViewById(R.id.lv_query_listView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        View row = row(list, 0);
+        assertEquals("签证要多久?", text(row, R.id.tv_query_content));
+        assertEquals("签证", ((TextView) ((LinearLayout) row.findViewById(R.id.ll_item_labels_add)).getChildAt(0)).getText().toString());
+        ((LinearLayout) row.findViewById(R.id.ll_imageGroup)).getChildAt(0).performClick();
+        assertEquals("1/1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.imagpagerutil_indicator));
+
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QueryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(true, detail.getExtras().getBoolean("Visibility"));
+
+        activity.findViewById(R.id.fab).performClick();
+        Intent asking = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NewQuestionActivity.class.getName(), asking.getComponent().getClassName());
+        ask(userId, "第二个问题", "0");
+        shadowOf(activity).receiveResult(asking, Activity.RESULT_OK, new Intent());
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("第二个问题", text(row(list, 0), R.id.tv_query_content));
+    }
+
+    @Test
+    public void pullingDownRefreshesAndTheFooterLoadsTheNextPage() throws Exception {
+        String userId = loggedIn("13800019001", "123456");
+        for (int i = 1; i <= 21; i++) {
+            ask(userId, "问题" + i, "0");
+        }
+        FragmentActivity activity = qaTab();
+        ListView list = (ListView) activity.findViewById(R.id.lv_query_listView);
+        waitFor(() -> list.getAdapter().getCount() == 22);
+        row(list, 20).findViewById(R.id.xlistview_footer_content).performClick();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getCount() == 23);
+        assertEquals("问题1", text(row(list, 20), R.id.tv_query_content));
+
+        ask(userId, "新问题", "0");
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getCount() == 22);
+        assertEquals("新问题", text(row(list, 0), R.id.tv_query_content));
+    }
+
+    @Test
+    public void rewardFeedShowsAmountsAndStateAndOpensDetail() throws Exception {
+        String answererId = loggedIn("13800019002", "123456");
+        String userId = loggedIn("13800019001", "123456");
+        post("api/user/signIn", "userId", userId);
+        String solved = ask(userId, "有悬赏", "1");
+        String commentId = post("api/question/comment", "questionId", solved, "userId", answererId, "content", "答案")
+                .getAsJsonObject("data").get("commentId").getAsString();
+        post("api/question/accept", "questionId", solved, "commentId", commentId, "userId", userId);
+        ask(userId, "没有悬赏", "0");
+        FragmentActivity activity = qaTab();
+        activity.findViewById(R.id.radiobutton2_request).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.lv_XS_listView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        View row = row(list, 0);
+        assertEquals("有悬赏", text(row, R.id.tv_reward_content));
+        assertEquals("1", text(row, R.id.tv_reward));
+        assertEquals("已解决", text(row, R.id.tv_resolve));
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(solved, detail.getStringExtra("id"));
+        assertEquals(false, detail.getBooleanExtra("Visibility", true));
+    }
+
+    @Test
+    public void askingAndMyQuestionsNeedLogin() {
+        FragmentActivity activity = qaTab();
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_mime_query).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
