@@ -23,6 +23,8 @@ final class HomeModule extends Module {
         on("api/programme/index", this::programme);
         on("api/region/getRegionList", this::regions);
         on("api/region/getAllCountry", this::countries);
+        on("detail/news.html", q -> html(byId(s.seed.get("news"), q.str("id")), "desc"));
+        on("detail/product.html", q -> html(byId(s.seed.get("products"), q.str("id")), "desc"));
         on("api/version/index", q -> ok(s.seed.get("version").get(0)));
     }
 

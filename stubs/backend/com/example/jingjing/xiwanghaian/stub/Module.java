@@ -68,6 +68,33 @@ abstract class Module {
         return list;
     }
 
+    /** The web page of an item that the app's WebViews show: its title, image and the given fields. */
+    static String html(Map<String, Object> item, String... fields) {
+        if (item == null) {
+            return "<html><body><p>页面不存在</p></body></html>";
+        }
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h2>")
+                .append(escape(str(item.get("title")))).append("</h2><img style=\"width:100%\" src=\"")
+                .append(escape(str(item.get("imgUrl")))).append("\"/>");
+        for (String field : fields) {
+            b.append("<p>").append(escape(str(item.get(field)))).append("</p>");
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    static Map<String, Object> byId(List<Map<String, Object>> items, String id) {
+        for (Map<String, Object> item : items) {
+            if (str(item.get("id")).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     static int now() {
         return (int) (System.currentTimeMillis() / 1000);
     }

@@ -2,7 +2,7 @@
  * STAND-IN for the app's backend, which can't be had here: every host name the code names
  * (www.*.example, api.*.example, www.hpcoast.com) is this one small HTTP server. It does the work of
  * each endpoint the app calls on state kept in memory (State and the *Module files beside it), seeded
- * from stubs/backend-seed.json with only what the app never creates itself.
+ * from stubs/backend/seed.json with only what the app never creates itself.
  *
  * It runs inside the test JVM: StubBackend.start() (once per JVM, any number of calls) listens on
  * ${stub.ip}:80 (http) and ${stub.ip}:443 (https); StubBackend.reset() empties the state between tests.
@@ -159,6 +159,8 @@ public final class StubBackend implements HttpHandler {
             }
             if (file != null) {
                 send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", file);
+            } else if (answer instanceof String) {
+                send(ex, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else if (answer == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             } else {

@@ -24,15 +24,11 @@ final class StudyModule extends Module {
         on("api/study/apply", this::apply);
         on("api/study/applyBargaining", this::bargain);
         on("api/study/bindBargainingInfo", this::bind);
+        on("travelh5/index.html", q -> html(tour(q.str("id")), "subHeading", "price"));
     }
 
     private Map<String, Object> tour(String id) {
-        for (Map<String, Object> t : s.seed.get("studyTours")) {
-            if (str(t.get("id")).equals(id)) {
-                return t;
-            }
-        }
-        return null;
+        return byId(s.seed.get("studyTours"), id);
     }
 
     private List<Integer> applicants(String id) {
