@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -52,6 +53,17 @@ public class PersonalInfoActivityTest extends StubTestBase {
         waitFor(() -> UserPreference.read("avatar", "").startsWith("http"));
         assertFalse(StubBackend.user(PHONE).avatar.isEmpty());
         assertEquals("阿海", UserPreference.read("nickName", null));
+
+        // from the gallery, cropped
+        String first = StubBackend.user(PHONE).avatar;
+        a.findViewById(R.id.person_info_heardimg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(() -> !first.equals(StubBackend.user(PHONE).avatar));
     }
 
     @Test
