@@ -10,27 +10,10 @@ import android.widget.TextView;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-/** The class tests' data, made through the stand-in's own endpoints: users with coins, teachers and their classes. */
+/** The class tests' taps and data, the data made through the stand-in's own endpoints: users with coins, teachers, classes. */
 abstract class ClassesTestBase extends StubTestBase {
 
-    /**
-     * ButterKnife's clicks let one through until the main looper runs the "enabled again" they post; a
-     * click that an earlier test left pending (its looper reset) would swallow every later one.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap: the view's click, then the main looper runs what it posted. */
+    /** A tap: the view's click, then the main looper runs what it posted (ButterKnife lets the next click through). */
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
