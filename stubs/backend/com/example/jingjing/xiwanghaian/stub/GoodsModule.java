@@ -57,7 +57,7 @@ final class GoodsModule extends Module {
                 "addTime", g.str("addTime"));
     }
 
-    /** index (by categoryId) and search (by keyWords, any of the words in the title or description); both filter by region and sort by sortKey goodsPrice (sortType "1" high to low, else low to high); newest first otherwise. */
+    /** index (by categoryId) and search (by keyWords, any of the words in the title or description); both filter by region and sort by sortKey goodsPrice (sortType "1" high to low, "0" low to high); newest first otherwise (no sortType: the app's 综合). */
     private Object list(Req q) {
         List<Req> found = new ArrayList<>();
         for (Req g : newest(goods.values())) {
@@ -65,7 +65,7 @@ final class GoodsModule extends Module {
                 found.add(g);
             }
         }
-        if (q.str("sortKey").equals("goodsPrice")) {
+        if (q.str("sortKey").equals("goodsPrice") && !q.str("sortType").isEmpty()) {
             final boolean down = q.str("sortType").equals("1");
             Collections.sort(found, new Comparator<Req>() {
                 @Override

@@ -18,6 +18,8 @@ import com.example.jingjing.xiwanghaian.fargment.SearchTabPagerFragment;
 
 import db.SearchHistory;
 
+import java.util.Arrays;
+
 /**
  * 商品搜索：先显示搜索页（热门词、最近搜索），搜索后换成结果页；
  * 右侧抽屉（地区列表和 重置/下一级/完成）由结果页使用
@@ -71,7 +73,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * 记下搜索词，收起键盘，用结果页替换当前页
+     * 记下搜索词，收起键盘，用结果页替换当前页；分类名（R.array.sort）按分类查，其他按关键词搜
      */
     @Override
     public void onSearch(String word) {
@@ -85,7 +87,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         imm.hideSoftInputFromWindow(tv_navigation.getWindowToken(), 0);
         layoutRootSearch.requestFocus();
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.search_frame, SearchTabPagerFragment.newInstance(0, key)).commit();
+                .replace(R.id.search_frame, SearchTabPagerFragment.newInstance(
+                        Arrays.asList(getResources().getStringArray(R.array.sort)).contains(key) ? 1 : 0, key)).commit();
     }
 
     @Override

@@ -242,9 +242,10 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 tv_search_done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the level matching the depth is sent, and the other two are sent
-                        // empty. Any other size sends no request but still clears the path and
-                        // closes the drawer.
+                        // Only the level matching the depth is sent and kept for the price sort;
+                        // the other two are sent and kept empty. Any other size sends no request
+                        // but still clears the path and closes the drawer.
+                        CountryId = provinceId = cityId = "";
                         if (reginList.size() == 1) {
                             CountryId = countryId;
                             requestCompositeData(key, "goodsPrice", sortType, countryId, "", "");

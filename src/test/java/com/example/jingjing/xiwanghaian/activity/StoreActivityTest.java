@@ -1,0 +1,79 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.example.jingjing.xiwanghaian.utils.MD5Util;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StoreActivityTest extends StubTestBase {
+
+    /** A user of another device with the deposit paid, as publishing goods needs; the userId. */
+    static String seller(String phone) throws Exception {
+        String userId = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
+                .getAsJsonObject("data").get("userId").getAsString();
+        StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", "300", "coin", "600")
+                .getAsJsonObject("data").get("orderSn").getAsString());
+        post("api/user/deposit", "userId", userId, "depositNum", "600");
+        return userId;
+    }
+
+    /** Goods the seller published (name, value pairs as api/goods/add takes them); the goodsId. */
+    static String goods(String userId, String... fields) throws Exception {
+        List<String> form = new ArrayList<>(Arrays.asList("userId", userId));
+        form.addAll(Arrays.asList(fields));
+        return post("api/goods/add", form.toArray(new String[0])).getAsJsonObject("data").get("goodsId").getAsString();
+    }
+
+    /** The text of a view in the row at an adapter position (laid out first). */
+    static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void browseGoodsPageByPageAndOpenOne() throws Exception {
+        String seller = seller("13800015001");
+        String first = null;
+        for (int i = 1; i <= 21; i++) {
+            String id = goods(seller, "title", "商品" + i, "goodsPrice", String.valueOf(i), "pricetype", "2",
+                    "countryId", "2356", "provinceId", "2360", "cityId", "2361");
+            first = first == null ? id : first;
+        }
+        StoreActivity a = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        RecyclerView list = a.recycleView;
+        waitFor(() -> list.getAdapter().getItemCount() == 22); // the picture, 20 goods, the footer
+        assertEquals("海岸商城", a.tv_title.getText().toString());
+        assertEquals("商品21 美国 纽约州 纽约 US$ 21", text(list, 1, R.id.tv_store_summary) + " "
+                + text(list, 1, R.id.tv_store_loaction) + " " + text(list, 1, R.id.tv_store_price));
+
+        list.smoothScrollToPosition(21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
+        assertEquals("商品1", text(list, 21, R.id.tv_store_summary));
+
+        list.findViewHolderForAdapterPosition(21).itemView.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommodityTableDetialActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("goodsId"));
+
+        a.iv_search.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
