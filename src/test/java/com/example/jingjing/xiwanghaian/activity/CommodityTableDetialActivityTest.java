@@ -1,0 +1,90 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
+import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.seller;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.bean.StoreCommentListBean.DataBean.ListBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CommodityTableDetialActivityTest extends StubTestBase {
+
+    /** The detail screen of goods, opened as the store list opens it. */
+    private static CommodityTableDetialActivity open(String goodsId) throws Exception {
+        Intent intent = new Intent().putExtra("goodsId", goodsId);
+        CommodityTableDetialActivity a = Robolectric.buildActivity(CommodityTableDetialActivity.class, intent).setup().get();
+        waitFor(() -> a.tv_price.getText().length() > 0);
+        return a;
+    }
+
+    /** The comment rows shown (the footer aside). */
+    private static int comments(CommodityTableDetialActivity a) {
+        return a.listView.getAdapter() == null ? 0 : a.listView.getAdapter().getCount() - a.listView.getFooterViewsCount();
+    }
+
+    @Test
+    public void viewGoodsReadAllCommentsAndComment() throws Exception {
+        String seller = seller("13800015021");
+        String id = goods(seller, "title", "台灯", "desc", "护眼台灯", "goodsPrice", "12.5", "pricetype", "3",
+                "contacts", "王五", "mobile", "13800015021", "email", "wang@example.com", "wechat", "wang5",
+                "countryId", "3800", "imageList", "static/g1.png", "imageList", "static/g2.png", "imageList", "static/g3.png",
+                "imageList", "static/g4.png", "imageList", "static/g5.png");
+        String reader = post("api/user/register", "user", "13800015022", "password", "123456").getAsJsonObject("data").get("userId").getAsString();
+        for (int i = 1; i <= 21; i++) {
+            post("api/goods/comment", "goodsId", id, "userId", reader, "content", "第" + i + "条");
+        }
+        CommodityTableDetialActivity a = open(id);
+        assertEquals("€ 12.5|护眼台灯|王五|13800015021|wang@example.com|wang5|发布于英国", a.tv_price.getText() + "|" + a.tv_storeDes.getText()
+                + "|" + a.tv_storeContact.getText() + "|" + a.tv_storeMobile.getText() + "|" + a.tv_storeEmail.getText()
+                + "|" + a.tv_storeWechat.getText() + "|" + a.tv_leaveTime.getText());
+        assertEquals(3, a.ll_imageGroup.getChildCount()); // 5 张：3 张整宽，其余 2 张在网格里
+        assertEquals(2, a.gv_imageGroup.getAdapter().getCount());
+
+        waitFor(() -> comments(a) == 20);
+        assertEquals("第21条", ((ListBean) a.listView.getAdapter().getItem(0)).getContent());
+        a.listView.findViewById(R.id.btn_loading).performClick();
+        waitFor(() -> comments(a) == 21);
+        assertEquals("已经到底部了", ((TextView) a.listView.findViewById(R.id.btn_loading)).getText().toString());
+
+        a.tv_storeCall.performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:13800015021", dial.getAction() + " " + dial.getDataString());
+        a.store_share.performClick();
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("台灯|海岸商城\nhttp://www.app-host.example/weixin/html/sharescxiangqing.html?id=" + id,
+                share.getStringExtra(Intent.EXTRA_SUBJECT) + "|" + share.getStringExtra(Intent.EXTRA_TEXT));
+
+        loggedIn("13800015023", "123456");
+        a.rl_storeMessage.performClick();
+        assertEquals(View.VISIBLE, a.ll_storeComment.getVisibility());
+        a.et_soreComment.setText("还在吗？");
+        a.btn_storeSend.performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
+        assertEquals(20, comments(a)); // 重新载入第一页
+        assertEquals(View.GONE, a.ll_storeComment.getVisibility());
+    }
+
+    @Test
+    public void aCommentNeedsTextAndALogin() throws Exception {
+        String id = goods(seller("13800015024"), "title", "书架", "goodsPrice", "");
+        CommodityTableDetialActivity a = open(id);
+        assertEquals("¥0.00", a.tv_price.getText().toString());
+        a.rl_storeMessage.performClick();
+        a.btn_storeSend.performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        a.et_soreComment.setText("多少钱？");
+        a.btn_storeSend.performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+    }
+}
