@@ -75,6 +75,7 @@ final class HomestaysModule extends Module {
         h.partNum = q.str("partNum");
         h.rentStart = q.str("rentStart");
         h.images = q.list("imageList");
+        h.images.removeAll(Collections.singleton("")); // an upload still pending when published
         h.imgUrl = q.has("imgUrl") ? q.str("imgUrl") : h.images.isEmpty() ? "" : h.images.get(0);
         h.videoUrl = q.str("videoUrl");
         h.facilityList = q.list("facilityList");
@@ -157,7 +158,7 @@ final class HomestaysModule extends Module {
             return fail(18032, "房源不存在");
         }
         User owner = s.users.author(h.userId);
-        List<String> images = UploadsModule.urls(h.images.isEmpty() ? Collections.singletonList(h.imgUrl) : h.images);
+        List<String> images = UploadsModule.urls(h.images.isEmpty() && !h.imgUrl.isEmpty() ? Collections.singletonList(h.imgUrl) : h.images);
         Map<String, Object> data = row(h);
         data.putAll(map("type", String.valueOf(h.type), "imgUrl", h.imgUrl, "videoUrl", h.videoUrl, "imageList", images,
                 "facilityList", h.facilityList, "feature", h.feature, "location", h.location, "transportation", h.transportation,

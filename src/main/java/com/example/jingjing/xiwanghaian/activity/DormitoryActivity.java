@@ -57,7 +57,7 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
      */
     private Handler mHandler;
     /**
-     * 1-based page number sent to postDormitory. Only load-more changes it, and it is never reset.
+     * 1-based page number sent to postDormitory. Load-more raises it and a refresh sets it back to 1.
      */
     private int page = 1;
 
@@ -169,8 +169,8 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
                                 listview.removeFootview();
                             }
                         }
-                        // Pages are appended. A refresh requests the current page again and
-                        // appends it again.
+                        // Pages are appended; a refresh has emptied the list and asks for page 1
+                        // again.
                         tableDataList.addAll(data);
                         tableAdapter.notifyDataSetChanged();
                     }
@@ -211,6 +211,8 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                page = 1;
+                tableDataList.clear();
                 requestData();
                 tableAdapter.notifyDataSetChanged();
                 stopLoad();

@@ -98,19 +98,18 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
 
     private void getparam() {
         ArrayList<FacilityBean> data = dataList;
+        faclityList.clear();
+        for (int i = 0; i < data.size(); i++) {
+            boolean isChecked = data.get(i).isChecked;
+            if (isChecked) {
+                facilityId = i + 1;
+                faclityList.add(String.valueOf(facilityId));
+            }
+        }
 
-        if (data.size() == 0) {
+        if (faclityList.size() == 0) {
             new EaseAlertDialog(FacilityActivity.this, "请选择配套设施").show();
         } else {
-            faclityList.clear();
-            for (int i = 0; i < data.size(); i++) {
-                boolean isChecked = data.get(i).isChecked;
-                if (isChecked) {
-                    facilityId = i + 1;
-                    faclityList.add(String.valueOf(facilityId));
-                }
-            }
-
             ArrayList<HouseInfoBean> list = dbTools.queryData();
             int length = list.size();
             houseInfoBean = list.get(length - 1);

@@ -109,11 +109,11 @@ public class FacilityDetailActivity extends BaseActivity implements View.OnClick
 
     private ArrayList<FacilityBean> getData() {
         for (int i = 0; i < facilityList.size(); i++) {
-            // each entry is an index into the icon and name tables
+            // each entry is a facility id from 1 (FacilityActivity sends i + 1), one past its index in the tables
             String facilityId = facilityList.get(i);
             int index;
             try {
-                index = Integer.parseInt(facilityId);
+                index = Integer.parseInt(facilityId) - 1;
             } catch (NumberFormatException e) {
                 continue;
             }

@@ -35,7 +35,7 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
     private Handler mHandler;
     /**
      * 1-based page number sent with each request. onLoadMore raises it by one before requesting,
-     * and nothing here lowers or resets it.
+     * and a refresh sets it back to 1.
      */
     private int page = 1;
     @BindView(R.id.tv_title)
@@ -136,6 +136,8 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                page = 1;
+                dataList.clear();
                 requestData();
                 adapter.notifyDataSetChanged();
                 stopLoad();

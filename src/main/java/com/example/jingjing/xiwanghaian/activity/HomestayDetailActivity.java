@@ -226,7 +226,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
                     List<StoreCommentListBean.DataBean.ListBean> data = response.body().getData().getList();
                     dataList.addAll(data);
                     commentaAapter.notifyDataSetChanged();
-                    tv_commentNum.setText("留言(" + data.size() + ")");
+                    tv_commentNum.setText("留言(" + dataList.size() + ")");
                 }
             }
 
@@ -267,7 +267,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
                                 imageView.setLayoutParams(params);
 
                                 String facilityId = facilityList.get(i);
-                                imageView.setImageResource(imageviewList[Integer.parseInt(facilityId)]);
+                                imageView.setImageResource(imageviewList[Integer.parseInt(facilityId) - 1]);
                                 ll_facilityGroup.addView(imageView);
                             }
                         } else {
@@ -279,7 +279,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
                                 params.setMargins(0, 0, 14, 0);
                                 imageView.setLayoutParams(params);
                                 String facilityId = facilityList.get(i);
-                                imageView.setImageResource(imageviewList[Integer.parseInt(facilityId)]);
+                                imageView.setImageResource(imageviewList[Integer.parseInt(facilityId) - 1]);
                                 ll_facilityGroup.addView(imageView);
                             }
                         }
@@ -666,6 +666,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
                 if (response != null && response.body() != null && response.body().getStatus() == 1) {
                     Toast.makeText(HomestayDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                     dataList.clear();
+                    page = 1;
                     loadedCommentList(1);
                     commentaAapter.notifyDataSetChanged();
                     ll_comment.setVisibility(View.GONE);

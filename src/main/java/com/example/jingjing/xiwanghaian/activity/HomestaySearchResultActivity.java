@@ -41,8 +41,8 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
     private Handler mHandler;
     private HomestaySearchAdapter adapter;
     /**
-     * Starts at 1. onLoadMore raises it before each further request, and the footer check in
-     * onResponse only acts while it is 1.
+     * Starts at 1 and is sent with each search. onLoadMore raises it before each further request,
+     * a refresh sets it back to 1, and the footer check in onResponse only acts while it is 1.
      */
     private int  page=1;
     List<HomestaySearchBean.DataBean.DataListBean> dataList = new ArrayList<>();
@@ -115,7 +115,9 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);
-        Call<HomestaySearchBean> call = service.postHomestaySearch(new HomestaySearchParam(school,countryId,provinceId,cityId, priceStart,priceEnd,searchType));
+        HomestaySearchParam param = new HomestaySearchParam(school,countryId,provinceId,cityId, priceStart,priceEnd,searchType);
+        param.setPage(page);
+        Call<HomestaySearchBean> call = service.postHomestaySearch(param);
         call.enqueue(new retrofit2.Callback<HomestaySearchBean>() {
             @Override
             public void onResponse(Call<HomestaySearchBean> call, Response<HomestaySearchBean> response) {
@@ -133,7 +135,7 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
                     listView.removeFootview();
                 }
 
-                // Rows are always appended and never replace what is shown. Retrofit delivers this
+                // Rows are appended; a refresh has emptied the list first. Retrofit delivers this
                 // callback on the main thread, so updating the adapter here is allowed.
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
@@ -171,6 +173,8 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
            @Override
            public void run() {
                Log.i("TAG", "下拉刷新---------->");
+               page = 1;
+               dataList.clear();
                requestData();
                adapter.notifyDataSetChanged();
                stopLoad();

@@ -1,5 +1,6 @@
 package com.example.jingjing.xiwanghaian.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,8 +89,12 @@ public class HomestaySearchAdapter extends BaseAdapter{
 
                 String id = dataBean.getId();
                 Bundle bundle = new Bundle();
-                // The detail screen receives the id under the key "homestayId".
+                // The detail screen receives the id under the key "homestayId"; results of the
+                // student-apartment search (searchType "2") open it as an apartment.
                 bundle.putString("homestayId",id);
+                if ("2".equals(((Activity) context).getIntent().getStringExtra("searchType"))) {
+                    bundle.putString("type", "dormitory");
+                }
                 intent.putExtras(bundle);
 
                 context.startActivity(intent);

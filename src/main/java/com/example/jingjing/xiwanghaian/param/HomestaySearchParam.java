@@ -13,6 +13,7 @@ public class HomestaySearchParam {
     private String priceEnd;
     private String rentTypeId;
     private String type;
+    private Integer page;
 
     public HomestaySearchParam() {
     }
@@ -47,5 +48,9 @@ public class HomestaySearchParam {
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 }

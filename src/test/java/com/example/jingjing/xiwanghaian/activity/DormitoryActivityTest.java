@@ -1,0 +1,56 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static com.example.jingjing.xiwanghaian.activity.Houses.pullToRefresh;
+import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
+import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Student apartments (DormitoryActivity, the home grid's fourth entry). */
+public class DormitoryActivityTest extends StubTestBase {
+
+    @Test
+    public void apartmentsRefreshFilterSearchAndOpen() throws Exception {
+        DormitoryActivity screen = Robolectric.buildActivity(DormitoryActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.listView_dormitory);
+        waitFor(() -> rows(list) == 3);
+        TextView first = (TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()
+                .getView(0, null, list).findViewById(R.id.tv_dormitory_title);
+        assertEquals("伦敦 学生公寓 Studio", first.getText().toString());
+
+        // a refresh asks for page 1 again in place of the rows shown
+        pullToRefresh(list);
+        waitFor(() -> rows(list) == 3);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows(list));
+
+        // 整租 → the apartments rented whole
+        RadioGroup rentTypes = (RadioGroup) screen.findViewById(R.id.rg_dormitory);
+        rentTypes.getChildAt(0).performClick();
+        waitFor(() -> rows(list) == 2);
+        tapRow(list, 1);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomestayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("homestayId"));
+        assertEquals("dormitory", detail.getStringExtra("type"));
+
+        screen.findViewById(R.id.dormitory_search).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomestaySearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("2", search.getStringExtra("type"));
+    }
+}

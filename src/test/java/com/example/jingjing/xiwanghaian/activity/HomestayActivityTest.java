@@ -1,0 +1,67 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
+import static com.example.jingjing.xiwanghaian.activity.Houses.publisher;
+import static com.example.jingjing.xiwanghaian.activity.Houses.pullToRefresh;
+import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
+import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Homestays (HomestayActivity, the home grid's fifth entry): published by users, 20 a page. */
+public class HomestayActivityTest extends StubTestBase {
+
+    @Test
+    public void homestaysPageRefreshSearchAndOpen() throws Exception {
+        String owner = publisher("13800014001");
+        String firstId = publish(owner, "title", "Homestay 1", "rentMoney", "800");
+        for (int i = 2; i <= 21; i++) {
+            publish(owner, "title", "Homestay " + i, "rentMoney", "800");
+        }
+        HomestayActivity screen = Robolectric.buildActivity(HomestayActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.listView_homestay);
+        waitFor(() -> rows(list) == 20);
+        assertEquals("Homestay 21", title(list, 0));
+
+        // 查看更多 → page 2
+        screen.findViewById(R.id.xlistview_footer_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows(list) == 21);
+        assertEquals("Homestay 1", title(list, 20));
+        tapRow(list, 20);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomestayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(firstId, detail.getStringExtra("homestayId"));
+        assertNull(detail.getStringExtra("type"));
+
+        // a refresh shows page 1 again, with what was published since
+        publish(owner, "title", "Homestay 22", "rentMoney", "800");
+        pullToRefresh(list);
+        waitFor(() -> rows(list) == 20 && "Homestay 22".equals(title(list, 0)));
+
+        screen.findViewById(R.id.homestay_search).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomestaySearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("1", search.getStringExtra("type"));
+    }
+
+    private static String title(ListView list, int position) {
+        return ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list)
+                .findViewById(R.id.tv_homestay_title)).getText().toString();
+    }
+}

@@ -1,0 +1,107 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
+import static com.example.jingjing.xiwanghaian.activity.Houses.publisher;
+import static com.example.jingjing.xiwanghaian.activity.Houses.pullToRefresh;
+import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
+import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.StubTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The homestay / apartment filter (HomestaySearchActivity) and its results (HomestaySearchResultActivity). */
+public class HomestaySearchActivityTest extends StubTestBase {
+
+    @Test
+    public void regionSchoolAndPriceFindAHomestay() throws Exception {
+        String owner = publisher("13800014011");
+        String wanted = publish(owner, "title", "洛杉矶 Homestay", "rentMoney", "800", "school", "UCLA",
+                "countryId", "2356", "provinceId", "2357", "cityId", "2358");
+        publish(owner, "title", "太贵", "rentMoney", "3000", "school", "UCLA", "countryId", "2356", "provinceId", "2357", "cityId", "2358");
+        publish(owner, "title", "悉尼 Homestay", "rentMoney", "800", "school", "UCLA", "countryId", "757");
+        HomestaySearchActivity screen = Robolectric.buildActivity(HomestaySearchActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+
+        screen.findViewById(R.id.rl_homestay_country).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CountryReginActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "美国 加利福尼亚州 洛杉矶")
+                .putExtra("countryCode", "2356").putExtra("stateCode", "2357").putExtra("districtCode", "2358"));
+        assertEquals("美国 加利福尼亚州 洛杉矶", ((TextView) screen.findViewById(R.id.tv_homestay_area)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_homestay_school)).setText("UCLA");
+        ((EditText) screen.findViewById(R.id.et_Homestay_priceStart)).setText("500");
+        ((EditText) screen.findViewById(R.id.et_homestay_priceEnd)).setText("1000");
+        screen.findViewById(R.id.btn_homestay_search).performClick();
+        Intent results = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomestaySearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("2358", results.getStringExtra("cityId"));
+        assertEquals("1", results.getStringExtra("searchType"));
+
+        HomestaySearchResultActivity found = Robolectric.buildActivity(HomestaySearchResultActivity.class, results).setup().get();
+        ListView list = (ListView) found.findViewById(R.id.listview_homestay_search);
+        waitFor(() -> rows(list) == 1);
+        TextView title = (TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_homestay_result_title);
+        assertEquals("洛杉矶 Homestay", title.getText().toString());
+        tapRow(list, 0);
+        Intent detail = shadowOf(found).getNextStartedActivity();
+        assertEquals(wanted, detail.getStringExtra("homestayId"));
+        assertNull(detail.getStringExtra("type"));
+    }
+
+    @Test
+    public void noFilterIsRefusedAndApartmentsOpenAsApartments() throws Exception {
+        HomestaySearchActivity screen = Robolectric.buildActivity(HomestaySearchActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        screen.findViewById(R.id.btn_homestay_search).performClick();
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title);
+        assertEquals("请选择筛选条件", message.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) screen.findViewById(R.id.et_homestay_school)).setText("悉尼大学");
+        screen.findViewById(R.id.btn_homestay_search).performClick();
+        HomestaySearchResultActivity found = Robolectric.buildActivity(HomestaySearchResultActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) found.findViewById(R.id.listview_homestay_search);
+        waitFor(() -> rows(list) == 1);
+        tapRow(list, 0);
+        Intent detail = shadowOf(found).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("homestayId"));
+        assertEquals("dormitory", detail.getStringExtra("type"));
+    }
+
+    @Test
+    public void loadMoreAndRefreshAskForTheirPage() throws Exception {
+        String owner = publisher("13800014012");
+        for (int i = 1; i <= 21; i++) {
+            publish(owner, "title", "MIT " + i, "rentMoney", "900", "school", "MIT");
+        }
+        HomestaySearchResultActivity found = Robolectric.buildActivity(HomestaySearchResultActivity.class,
+                new Intent().putExtra("school", "MIT").putExtra("searchType", "1")).setup().get();
+        ListView list = (ListView) found.findViewById(R.id.listview_homestay_search);
+        waitFor(() -> rows(list) == 20);
+        found.findViewById(R.id.xlistview_footer_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows(list) == 21);
+
+        pullToRefresh(list);
+        waitFor(() -> rows(list) == 20);
+    }
+}

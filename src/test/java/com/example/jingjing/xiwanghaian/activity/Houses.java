@@ -1,0 +1,59 @@
+package com.example.jingjing.xiwanghaian.activity;
+
+import static com.example.jingjing.xiwanghaian.StubTestBase.post;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.example.jingjing.xiwanghaian.utils.MD5Util;
+
+import java.time.Duration;
+
+/** What the housing tests share: a publisher who has paid the deposit, published houses, list rows. */
+final class Houses {
+
+    /** Registers a user (not logged in here) with 600 coins and pays the deposit; the userId. */
+    static String publisher(String phone) throws Exception {
+        String me = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
+                .getAsJsonObject("data").get("userId").getAsString();
+        StubBackend.payOrder(post("api/user/recharge", "userId", me, "amount", "300", "coin", "600")
+                .getAsJsonObject("data").get("orderSn").getAsString());
+        post("api/user/deposit", "userId", me, "depositNum", "600");
+        return me;
+    }
+
+    /** Publishes a homestay as FacilityActivity does, with these fields beside userId; its id. */
+    static String publish(String userId, String... fields) throws Exception {
+        String[] all = new String[fields.length + 2];
+        all[0] = "userId";
+        all[1] = userId;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        return post("api/homestay/add", all).getAsJsonObject("data").get("homestayId").getAsString();
+    }
+
+    /** The rows of a list, its headers and footers left out. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** A tap on a row of a list whose adapter sets the click on the row itself. */
+    static void tapRow(ListView list, int position) {
+        ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list).performClick();
+    }
+
+    /** Pulls an XListView down and lets go, then waits out the screens' two seconds. */
+    static void pullToRefresh(ListView list) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private Houses() {
+    }
+}
