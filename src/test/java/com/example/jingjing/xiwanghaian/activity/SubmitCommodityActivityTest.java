@@ -20,8 +20,6 @@ import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,21 +33,6 @@ import java.util.ArrayList;
 public class SubmitCommodityActivityTest extends StubTestBase {
 
     private static final String PHONE = "13800015031";
-
-    /**
-     * As on a device, where Spinner.setSelection only asks for a layout and onItemSelected follows it
-     * with the selected row's view: Robolectric's AbsSpinner shadow otherwise calls onItemSelected at
-     * once from setSelection with a null view (this screen's initData and its own onItemSelected).
-     */
-    @BeforeClass
-    public static void spinnerAsOnADevice() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void spinnerAsBefore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** The publish screen, opened from the publish hub's goods entry. */
     private static SubmitCommodityActivity open() {

@@ -43,12 +43,6 @@ import java.util.ArrayList;
  */
 public class SubmitHouseActivityTest extends StubTestBase {
 
-    static {
-        // Robolectric's AbsSpinner shadow calls onItemSelected at once with no view; a device calls it after layout
-        // with the selected row, as this makes Robolectric do
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     @Test
     public void publishAHouseThroughTheFourStepsAndTheDeposit() throws Exception {
         String me = loggedIn("13800014041", "123456");
