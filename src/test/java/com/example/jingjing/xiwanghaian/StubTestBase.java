@@ -2,7 +2,12 @@ package com.example.jingjing.xiwanghaian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
@@ -11,19 +16,26 @@ import com.example.jingjing.xiwanghaian.utils.UrlConstance;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -94,5 +106,28 @@ public abstract class StubTestBase {
         UserPreference.save("phoneNum", phone);
         UserPreference.save("pwd", md5);
         return userId;
+    }
+
+    /**
+     * Picks one picture as a user does on a publishing screen: the grid's add cell, 从相册中选择, and
+     * the image picker's answer (1004); waits until the grid shows it beside the add cell.
+     */
+    public static void pickPicture(Activity screen, RecyclerView grid) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        grid.getChildAt(0).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list)).performItemClick(null, 1, 1);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        if (!ImageGridActivity.class.getName().equals(picker.getComponent().getClassName())) {
+            throw new AssertionError("no image picker: " + picker);
+        }
+        ImageItem item = new ImageItem();
+        item.path = new File(screen.getCacheDir(), "picked.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(item.path)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
     }
 }

@@ -1,19 +1,14 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,8 +16,6 @@ import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 public class NewQuestionActivityTest extends StubTestBase {
@@ -80,21 +71,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
 
         RecyclerView images = (RecyclerView) activity.findViewById(R.id.recyclerView_query);
-        images.getChildAt(0).performClick();
-        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list);
-        choices.performItemClick(null, 1, 1);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(activity).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
-        waitFor(() -> images.getAdapter().getItemCount() == 2);
+        pickPicture(activity, images);
 
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);

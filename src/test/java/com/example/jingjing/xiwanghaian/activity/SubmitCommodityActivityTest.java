@@ -7,28 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class SubmitCommodityActivityTest extends StubTestBase {
 
@@ -87,19 +79,7 @@ public class SubmitCommodityActivityTest extends StubTestBase {
         a.spinner.setSelection(2); // US$ 美元
 
         RecyclerView pictures = (RecyclerView) a.findViewById(R.id.recyclerView);
-        pictures.getChildAt(0).performClick(); // the add cell
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list)).performItemClick(null, 1, 1);
-        Intent toPicker = shadowOf(a).getNextStartedActivity();
-        assertEquals(ImageGridActivity.class.getName(), toPicker.getComponent().getClassName());
-        ImageItem picture = new ImageItem();
-        picture.path = new File(a.getCacheDir(), "cooker.png").getPath();
-        try (FileOutputStream out = new FileOutputStream(picture.path)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<ImageItem> chosen = new ArrayList<>();
-        chosen.add(picture);
-        shadowOf(a).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", chosen));
-        waitFor(() -> pictures.getAdapter().getItemCount() == 2); // uploaded: the picture and the add cell
+        pickPicture(a, pictures); // uploaded: the picture beside the add cell
 
         assertEquals("发布商品需要缴纳600海岸币 (余额：600海岸币)", payDeposit(a));
         waitFor(() -> "缴纳成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,18 +13,12 @@ import android.widget.TextView;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 
 /** Publishing a guide (SubmitGonglueActivity, opened by My guides' add button). */
 public class SubmitGonglueActivityTest extends StubTestBase {
@@ -45,21 +37,7 @@ public class SubmitGonglueActivityTest extends StubTestBase {
 
         // the camera cell → 从相册中选择 → the picker answers one picture
         RecyclerView pictures = (RecyclerView) submit.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        pictures.getChildAt(0).performClick();
-        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list);
-        choices.performItemClick(null, 1, 1);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, 1004,
-                new Intent().putExtra("extra_result_items", items));
-        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        pickPicture(submit, pictures);
 
         submit.findViewById(R.id.tv_next).performClick();
         waitFor(submit::isFinishing);

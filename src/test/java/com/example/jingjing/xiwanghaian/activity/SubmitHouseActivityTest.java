@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,19 +20,13 @@ import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 
 
 /**
@@ -53,20 +45,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
 
         // the camera cell → 从相册中选择 → the picker answers one picture, which is uploaded
         RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.recyclerView_house);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        grid.getChildAt(0).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list)).performItemClick(null, 1, 1);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "house.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        Intent picker = shadowOf(pictures).getNextStartedActivityForResult().intent;
-        shadowOf(pictures).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        pickPicture(pictures, grid);
         type(pictures, R.id.et_house_title, "近地铁两居室");
         type(pictures, R.id.et_house_feature, "朝南");
         type(pictures, R.id.et_house_location, "洛杉矶市中心");
