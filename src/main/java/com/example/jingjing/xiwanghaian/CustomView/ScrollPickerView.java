@@ -50,10 +50,6 @@ public abstract class ScrollPickerView<T> extends View {
         }
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     public T getSelectedItem() {
         return data.isEmpty() ? null : data.get(selected);
     }
