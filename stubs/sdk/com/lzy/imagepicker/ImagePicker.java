@@ -61,10 +61,6 @@ public class ImagePicker {
         return showCamera;
     }
 
-    /** This stand-in does not crop: pictures are returned whole, whatever is set here. */
-    public void setCrop(boolean crop) {
-    }
-
     /** The app's loader draws the thumbnails and previews. */
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
