@@ -1,7 +1,6 @@
 package runtimepermissions;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -24,23 +23,31 @@ public class PermissionsManager {
     }
 
     public void requestAllManifestPermissionsIfNecessary(Activity activity, PermissionsResultAction action) {
-        List<String> missing = new ArrayList<>();
+        String[] requested;
         try {
-            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions != null) {
-                for (String permission : info.requestedPermissions) {
-                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                        missing.add(permission);
-                    }
-                }
-            }
+            requested = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (missing.isEmpty()) {
+        if (requested == null || requestMissing(activity, requested, 1)) {
             action.onGranted();
-        } else {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), 1);
         }
+    }
+
+    /**
+     * 都已有时返回true；缺少时按requestCode申请，结果在onRequestPermissionsResult
+     */
+    public static boolean requestMissing(Activity activity, String[] permissions, int requestCode) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), requestCode);
+        return false;
     }
 }

@@ -5,20 +5,17 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
+import runtimepermissions.PermissionsManager;
+
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 拍照、相册选图、裁剪，以及把图片转成上传用的Base64文字。
@@ -38,17 +35,8 @@ public class PhotoUtils {
      * 有相机和存储权限时返回true；缺少时按requestCode申请，结果在onRequestPermissionsResult
      */
     public static boolean isCameraPermission(Activity activity, int requestCode) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
-            return true;
-        }
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), requestCode);
-        return false;
+        return PermissionsManager.requestMissing(activity,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 
     public static void pickPhoto(Activity activity) {
