@@ -70,7 +70,7 @@ final class GoodsModule extends Module {
             Collections.sort(found, new Comparator<Req>() {
                 @Override
                 public int compare(Req a, Req b) {
-                    int order = Double.compare(price(a), price(b));
+                    int order = Double.compare(number(a.str("goodsPrice")), number(b.str("goodsPrice")));
                     return down ? -order : order;
                 }
             });
@@ -97,14 +97,6 @@ final class GoodsModule extends Module {
             }
         }
         return false;
-    }
-
-    private static double price(Req g) {
-        try {
-            return Double.parseDouble(g.str("goodsPrice"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private Object detail(Req q) {

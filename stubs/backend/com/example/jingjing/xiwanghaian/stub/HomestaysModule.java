@@ -135,14 +135,6 @@ final class HomestaysModule extends Module {
         return page(rows, q);
     }
 
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** Homestays, or student apartments with type "2". */
     private Object list(Req q) {
         return ok(rows(q, false));

@@ -104,6 +104,15 @@ abstract class Module {
         return s.users.get(q.str("userId"));
     }
 
+    /** A text as a number, 0 when it is not one. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String str(Object o) {
         return o == null ? "" : o instanceof Number ? String.valueOf(((Number) o).longValue()) : String.valueOf(o);
     }

@@ -38,10 +38,6 @@ final class Req {
 
     /** The field as a number, 0 when it was not sent or is not a number. */
     int num(String name) {
-        try {
-            return (int) Double.parseDouble(str(name).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (int) Module.number(str(name));
     }
 }
