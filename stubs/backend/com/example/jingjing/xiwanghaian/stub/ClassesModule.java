@@ -14,7 +14,7 @@ import java.util.Set;
 
 final class ClassesModule extends Module {
     static final class Lesson {
-        int id, userId, startTime, entryFee, maxNum, duration, labelType, addTime;
+        int id, userId, startTime, entryFee, maxNum, duration, labelType;
         String title, desc, logoImg;
         /** userId → the time they applied. */
         final Map<Integer, Integer> applicants = new LinkedHashMap<>();
@@ -65,7 +65,6 @@ final class ClassesModule extends Module {
         l.maxNum = q.num("maxNum");
         l.duration = q.num("duration");
         l.labelType = q.num("labelType");
-        l.addTime = now();
         lessons.put(l.id, l);
         s.coins.taskDone(u, CoinsModule.TASK_OPEN_CLASS);
         for (Map.Entry<Integer, Set<Integer>> f : s.social.follows.entrySet()) {

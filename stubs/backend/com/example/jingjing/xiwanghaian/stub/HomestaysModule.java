@@ -15,7 +15,7 @@ final class HomestaysModule extends Module {
     static final int HOMESTAY = 1, APARTMENT = 2;
 
     static final class House {
-        int id, type, userId, addTime;
+        int id, type, userId;
         String title, feature, location, transportation, address, school, rentMoney, contacts, mobile, wechat, email,
                 imgUrl, videoUrl, countryId, provinceId, cityId, rentTypeId, houseType, bedroomNum, parlourNum,
                 bathroomNum, partNum, rentStart;
@@ -52,7 +52,6 @@ final class HomestaysModule extends Module {
         h.id = id;
         h.type = type;
         h.userId = userId;
-        h.addTime = now();
         h.title = q.str("title");
         h.feature = q.str("feature");
         h.location = q.str("location");
