@@ -52,7 +52,7 @@ abstract class Module {
 
     /** Page {@code page} (from 1) of a list; the whole list when no page was sent. */
     static <T> List<T> page(List<T> all, Req q) {
-        if (!q.has("page") || q.str("page").isEmpty()) {
+        if (q.str("page").isEmpty()) {
             return all;
         }
         int from = (Math.max(q.num("page"), 1) - 1) * PAGE;
