@@ -189,7 +189,6 @@ public final class StubBackend implements HttpHandler {
             JsonObject json = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 if (e.getValue().isJsonArray()) {
-                    q.list(e.getKey());
                     for (JsonElement item : e.getValue().getAsJsonArray()) {
                         q.add(e.getKey(), item.isJsonPrimitive() ? item.getAsString() : item.toString());
                     }
