@@ -52,7 +52,7 @@ abstract class Module {
 
     /** Page {@code page} (from 1) of a list; the whole list when no page was sent. */
     static <T> List<T> page(List<T> all, Req q) {
-        if (!q.has("page") || q.str("page").isEmpty()) {
+        if (q.str("page").isEmpty()) {
             return all;
         }
         int from = (Math.max(q.num("page"), 1) - 1) * PAGE;
@@ -102,6 +102,15 @@ abstract class Module {
     /** The user a request names in {@code userId}, or null. */
     User user(Req q) {
         return s.users.get(q.str("userId"));
+    }
+
+    /** A text as a number, 0 when it is not one. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static String str(Object o) {
