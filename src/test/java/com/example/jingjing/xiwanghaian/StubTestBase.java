@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
@@ -55,6 +56,12 @@ public abstract class StubTestBase {
     public void unpaid() {
         PayTask.setTestPaid(false);
         // ButterKnife ignores clicks until the main looper has run after the last one, for every screen
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap: the view's click, then the main looper runs what it posted (ButterKnife lets the next click through). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,23 +1,13 @@
 package com.example.jingjing.xiwanghaian.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
-/** The class tests' taps and data, the data made through the stand-in's own endpoints: users with coins, teachers, classes. */
+/** The class tests' dialog texts and data, the data made through the stand-in's own endpoints: users with coins, teachers, classes. */
 abstract class ClassesTestBase extends StubTestBase {
-
-    /** A tap: the view's click, then the main looper runs what it posted (ButterKnife lets the next click through). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The text of a dialog's TextView. */
     static String text(Dialog dialog, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,17 +33,17 @@ public class DepositActivityTest extends StubTestBase {
         UserPreference.save("wealth", "100"); // as MineFragment saved it
         DepositActivity screen = Robolectric.buildActivity(DepositActivity.class).setup().get();
 
-        tap(screen, R.id.tv_bind);
+        tap(screen.findViewById(R.id.tv_bind));
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_zhi_num)).setText("pay17@example.com");
-        tap(screen, R.id.tv_bind);
+        tap(screen.findViewById(R.id.tv_bind));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_deposit).getVisibility());
         assertEquals("pay17@example.com", ((TextView) screen.findViewById(R.id.tv_pay_num)).getText().toString());
         assertEquals("true", UserPreference.read("bound", null));
         assertEquals("50元", ((TextView) screen.findViewById(R.id.tv_deposit_wealth)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_withdrawCoin)).setText("100");
-        tap(screen, R.id.tv_deposit_sure);
+        tap(screen.findViewById(R.id.tv_deposit_sure));
         waitFor(() -> "提现成功，等待审核！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
         assertEquals(0, StubBackend.user("13800017021").coins);
@@ -63,18 +62,12 @@ public class DepositActivityTest extends StubTestBase {
         EditText coins = (EditText) screen.findViewById(R.id.et_withdrawCoin);
         for (String under : new String[]{"", "99"}) {
             coins.setText(under);
-            tap(screen, R.id.tv_deposit_sure);
+            tap(screen.findViewById(R.id.tv_deposit_sure));
             assertEquals("满100海外币可以提现一次", ShadowToast.getTextOfLatestToast());
         }
         coins.setText("100");
-        tap(screen, R.id.tv_deposit_sure);
+        tap(screen.findViewById(R.id.tv_deposit_sure));
         waitFor(() -> "海岸币不足，提现失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-    }
-
-    /** A tap on a ButterKnife-bound view; the next one counts only after the main looper ran. */
-    private static void tap(DepositActivity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,9 +1,7 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -21,12 +19,6 @@ public class FangAnActivityTest extends StubTestBase {
         }
     }
 
-    /** 提交 (ButterKnife's click is taken again only once the looper has run). */
-    private static void submit(FangAnActivity a) {
-        a.btn_scheme.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void eachRequiredFieldHasItsMessage() {
         FangAnActivity a = Robolectric.buildActivity(FangAnActivity.class).setup().get();
@@ -34,11 +26,11 @@ public class FangAnActivityTest extends StubTestBase {
         String[] messages = {"请填写姓名", "请填写手机号", "请填写意向国家", "请填写学历", "请填写专业", "请填写当前语言成绩", "请填写GPA"};
         for (int filled = 0; filled < messages.length; filled++) {
             fill(a, java.util.Arrays.copyOf(all, filled));
-            submit(a);
+            tap(a.btn_scheme);
             assertEquals(messages[filled], ShadowToast.getTextOfLatestToast());
         }
         fill(a, "王五", "1380001");
-        submit(a);
+        tap(a.btn_scheme);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
@@ -47,7 +39,7 @@ public class FangAnActivityTest extends StubTestBase {
         loggedIn("138000130021", "secret1");
         FangAnActivity a = Robolectric.buildActivity(FangAnActivity.class).setup().get();
         fill(a, "王五", "13800013021", "英国", "本科", "计算机", "雅思7", "3.5");
-        submit(a);
+        tap(a.btn_scheme);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功,我们会尽快为您定制方案", ShadowToast.getTextOfLatestToast());
     }

@@ -42,12 +42,6 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
         return detail;
     }
 
-    /** A tap, and the main looper run (ButterKnife's listeners take no second click before that). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The comments the screen shows. */
     static List<String> comments(ListView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

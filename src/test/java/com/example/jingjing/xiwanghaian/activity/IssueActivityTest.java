@@ -3,8 +3,6 @@ package com.example.jingjing.xiwanghaian.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 
@@ -19,8 +17,7 @@ public class IssueActivityTest extends StubTestBase {
     private static String open(IssueActivity hub) {
         StringBuilder started = new StringBuilder();
         for (int entry : ENTRIES) {
-            hub.findViewById(entry).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(hub.findViewById(entry));
             started.append(' ').append(shadowOf(hub).getNextStartedActivity().getComponent().getShortClassName());
         }
         return started.toString().trim();

@@ -108,8 +108,7 @@ public class LoginActivityTest extends StubTestBase {
     public void qqSignInOfANewUserGoesToBindingAndWithoutAUserEndsQuietly() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.login_QQ.performClick();
-        activity.login_weixin.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(activity.login_weixin);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
 

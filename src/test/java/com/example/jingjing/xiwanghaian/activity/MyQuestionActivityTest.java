@@ -31,8 +31,7 @@ public class MyQuestionActivityTest extends StubTestBase {
         post("api/question/add", "userId", userId, "content", "我的第一个问题", "amount", "0");
         post("api/question/add", "userId", userId, "content", "我的第二个问题", "amount", "0");
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(1).performClick();
-        shadowOf(main.getMainLooper()).idle();
+        tap(((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(1));
         ListView feed = (ListView) main.findViewById(R.id.lv_query_listView);
         waitFor(() -> feed.getAdapter().getCount() == 5);
 

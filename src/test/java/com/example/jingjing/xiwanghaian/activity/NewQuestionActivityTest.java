@@ -90,8 +90,7 @@ public class NewQuestionActivityTest extends StubTestBase {
     public void emptyContentIsStoppedAndARewardBeyondTheCoinsLeadsToRecharge() throws Exception {
         loggedIn("13800019001", "123456");
         NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
-        activity.findViewById(R.id.btn_submit).performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.btn_submit));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("提问内容不能为空", ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText().toString());
 

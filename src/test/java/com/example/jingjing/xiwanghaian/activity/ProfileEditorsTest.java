@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -120,12 +118,6 @@ public class ProfileEditorsTest extends StubTestBase {
         tap(abroad.tv_next);
         assertEquals(MainActivity.class.getName(), shadowOf(abroad).getNextStartedActivity().getComponent().getClassName());
         assertTrue(abroad.isFinishing());
-    }
-
-    /** A tap on a ButterKnife-bound view; the looper runs so that its debouncing lets the next tap through. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent intent(Class<?> screen, String key, String value) {

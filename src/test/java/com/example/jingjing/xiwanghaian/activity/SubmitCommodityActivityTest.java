@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -97,14 +96,12 @@ public class SubmitCommodityActivityTest extends StubTestBase {
     public void fieldChecksAndADepositShortOfCoins() throws Exception {
         loggedIn("13800015032", "123456");
         SubmitCommodityActivity a = open();
-        a.btn_submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.btn_submit);
         assertEquals("信息不完全", QianBeiActivityTest.alert());
         fill(a, "1380001503");
         a.rl_sort.performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("sort", "文具"));
-        a.btn_submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.btn_submit);
         assertEquals("手机号格式不正确", QianBeiActivityTest.alert());
 
         a.et_mobile.setText("13800015032");

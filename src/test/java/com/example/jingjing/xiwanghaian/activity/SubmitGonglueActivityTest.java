@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,8 +55,7 @@ public class SubmitGonglueActivityTest extends StubTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
 
         loggedIn("13800020032", "123456");
-        submit.findViewById(R.id.tv_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(submit.findViewById(R.id.tv_next));
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title);
         assertEquals("攻略内容不能为空", message.getText().toString());
     }

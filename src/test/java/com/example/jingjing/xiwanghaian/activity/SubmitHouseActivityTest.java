@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -145,8 +144,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
 
     /** Taps the step's 下一步, which saves the row and opens the next step; that step's intent. */
     private static Intent next(Activity step, int button) throws Exception {
-        step.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(step.findViewById(button));
         Intent next = shadowOf(step).getNextStartedActivity();
         assertFalse(String.valueOf(ShadowDialog.getLatestDialog()), next == null);
         return next;
@@ -161,8 +159,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
     }
 
     private static void assertRefused(Activity step, int button, String message) {
-        step.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(step.findViewById(button));
         assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title)).getText().toString());
         assertNull(shadowOf(step).getNextStartedActivity());
     }

@@ -42,8 +42,7 @@ public class GonglueFragmentTest extends StubTestBase {
     /** MainActivity on its Guides tab; the list the tab shows first. */
     static ListView guidesTab(int listId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_gonglue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.rb_main_gonglue));
         return (ListView) main.findViewById(listId);
     }
 
@@ -140,8 +139,7 @@ public class GonglueFragmentTest extends StubTestBase {
     static ListView expertsTab() {
         ListView feed = guidesTab(R.id.lv_gonglue_table);
         MainActivity main = (MainActivity) feed.getContext();
-        main.findViewById(R.id.radiobutton2_Gonglue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.radiobutton2_Gonglue));
         return (ListView) main.findViewById(R.id.lv_gonglue);
     }
 

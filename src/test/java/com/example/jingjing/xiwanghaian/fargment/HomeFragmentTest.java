@@ -71,8 +71,7 @@ public class HomeFragmentTest extends StubTestBase {
         assertEquals("http://www.api-host.example/detail/product.html?id=1", apartment.getStringExtra("detailUrl"));
 
         // 右箭头翻到下一套公寓
-        activity.findViewById(R.id.home_iv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.home_iv_right));
         assertEquals("http://www.api-host.example/detail/product.html?id=2",
                 tapPage(activity, R.id.home_viewPager1).getStringExtra("detailUrl"));
 

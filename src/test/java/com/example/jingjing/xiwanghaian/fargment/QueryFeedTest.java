@@ -32,8 +32,7 @@ public class QueryFeedTest extends StubTestBase {
     /** MainActivity with its Q&A tab chosen. */
     private static FragmentActivity qaTab() {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(1).performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        tap(((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(1));
         return activity;
     }
 
@@ -114,8 +113,7 @@ public class QueryFeedTest extends StubTestBase {
         post("api/question/accept", "questionId", solved, "commentId", commentId, "userId", userId);
         ask(userId, "没有悬赏", "0");
         FragmentActivity activity = qaTab();
-        activity.findViewById(R.id.radiobutton2_request).performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.radiobutton2_request));
         ListView list = (ListView) activity.findViewById(R.id.lv_XS_listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         View row = row(list, 0);
