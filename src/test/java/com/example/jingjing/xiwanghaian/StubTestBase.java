@@ -3,12 +3,14 @@ package com.example.jingjing.xiwanghaian;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
@@ -63,6 +65,28 @@ public abstract class StubTestBase {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a TextView in a row or a screen's view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a dialog's TextView. */
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in the row at an adapter position (laid out first). */
+    public static String text(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    /** The message of the dialog shown last (the screens' alerts and offers). */
+    public static String dialogText() {
+        return text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s), then fails. */

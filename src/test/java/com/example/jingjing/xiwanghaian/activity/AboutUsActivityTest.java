@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -44,7 +43,7 @@ public class AboutUsActivityTest extends StubTestBase {
         activity.tv_checkUpdate.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本 1.1", ((TextView) offer.findViewById(R.id.dialog_new_layout_title)).getText().toString());
+        assertEquals("发现新版本 1.1", dialogText());
         offer.findViewById(R.id.dialog_positive).performClick();
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

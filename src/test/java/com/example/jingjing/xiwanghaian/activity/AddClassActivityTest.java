@@ -76,7 +76,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         loggedIn("13800016211", "123456");
         AddClassActivity screen = Robolectric.buildActivity(AddClassActivity.class).setup().get();
         tap(screen.btn_submit);
-        assertEquals("信息不完全", text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title));
+        assertEquals("信息不完全", dialogText());
 
         screen.et_title.setText("德国生活");
         pickTime(screen, R.id.picker_end_hour); // only the end moved: the start stays the one shown
@@ -85,7 +85,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         screen.et_duration.setText("30");
         screen.et_desc.setText("租房");
         tap(screen.btn_submit);
-        assertEquals("信息不完全", text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title)); // no label
+        assertEquals("信息不完全", dialogText()); // no label
 
         tap(screen.rg_label.getChildAt(3));
         tap(screen.btn_submit);

@@ -1,6 +1,5 @@
 package com.example.jingjing.xiwanghaian.activity;
 
-import static com.example.jingjing.xiwanghaian.activity.ChangePasswordActivityTest.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

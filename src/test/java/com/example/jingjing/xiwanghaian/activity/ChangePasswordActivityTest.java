@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
-import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.MD5Util;
@@ -17,7 +14,6 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ChangePasswordActivityTest extends StubTestBase {
 
@@ -61,10 +57,5 @@ public class ChangePasswordActivityTest extends StubTestBase {
         waitFor(() -> "旧密码验证不正确".equals(toast()));
         assertEquals(MD5Util.encrypt("old1"), StubBackend.user("13800011042").password);
         assertFalse(activity.isFinishing());
-    }
-
-    /** The message of the alert dialog shown last (EaseAlertDialog). */
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title)).getText().toString();
     }
 }

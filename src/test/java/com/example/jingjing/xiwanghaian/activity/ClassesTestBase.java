@@ -1,18 +1,10 @@
 package com.example.jingjing.xiwanghaian.activity;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
-/** The class tests' dialog texts and data, the data made through the stand-in's own endpoints: users with coins, teachers, classes. */
+/** The class tests' data, made through the stand-in's own endpoints: users with coins, teachers, classes. */
 abstract class ClassesTestBase extends StubTestBase {
-
-    /** The text of a dialog's TextView. */
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 
     /** A registered user with a nickname and the coins of a paid recharge (2 a yuan); the userId. */
     static String user(String phone, String nick, int yuan) throws Exception {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 
@@ -68,9 +67,5 @@ public class CollectionActivityTest extends ClassesTestBase {
 
     private static View row(CollectionActivity screen, int pos) {
         return screen.listview.getAdapter().getView(pos, null, screen.listview);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.example.jingjing.xiwanghaian.activity;
 
-import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.alert;
 import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.applyTwice;
 import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.photos;
 import static org.junit.Assert.assertEquals;
@@ -47,11 +46,11 @@ public class HangjiaActivityTest extends StubTestBase {
         HangjiaActivity a = filledIn();
         a.et_remark.setText("");
         a.tv_save.performClick();
-        assertEquals("信息不完整", alert());
+        assertEquals("信息不完整", dialogText());
 
         a.et_remark.setText("十年签证经验");
         photos(a, a.iv_image1, a.iv_image2);
         a.tv_save.performClick();
-        assertEquals("证件照片不完全", alert());
+        assertEquals("证件照片不完全", dialogText());
     }
 }

@@ -22,7 +22,6 @@ import com.example.jingjing.xiwanghaian.StubTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -71,8 +70,7 @@ public class HomestaySearchActivityTest extends StubTestBase {
         HomestaySearchActivity screen = Robolectric.buildActivity(HomestaySearchActivity.class,
                 new Intent().putExtra("type", "2")).setup().get();
         screen.findViewById(R.id.btn_homestay_search).performClick();
-        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title);
-        assertEquals("请选择筛选条件", message.getText().toString());
+        assertEquals("请选择筛选条件", dialogText());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         ((EditText) screen.findViewById(R.id.et_homestay_school)).setText("悉尼大学");

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -91,8 +90,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         loggedIn("13800019001", "123456");
         NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
         tap(activity.findViewById(R.id.btn_submit));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("提问内容不能为空", ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText().toString());
+        assertEquals("提问内容不能为空", dialogText());
 
         ((TextView) activity.findViewById(R.id.et_content_question)).setText("悬赏五个币");
         pickReward(activity, 4);

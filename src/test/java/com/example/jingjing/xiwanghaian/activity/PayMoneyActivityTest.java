@@ -75,8 +75,7 @@ public class PayMoneyActivityTest extends StubTestBase {
                 new Intent().putExtra("price", "5").putExtra("orderSn", "SN17")).setup().get();
         screen.findViewById(R.id.iv_pay_back).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("本次支付尚未完成, 确定退出此次支付?",
-                ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText().toString());
+        assertEquals("本次支付尚未完成, 确定退出此次支付?", dialogText());
         dialog.findViewById(R.id.dialog_negative).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(screen.isFinishing());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -18,7 +17,6 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile's editors: nickname, school, country/education/major, leave time, and the major → leave time steps. */
@@ -42,7 +40,7 @@ public class ProfileEditorsTest extends StubTestBase {
         EditNameActivity a = Robolectric.buildActivity(EditNameActivity.class).setup().get();
         assertEquals("完成", a.tv_save.getText().toString());
         tap(a.tv_save);
-        assertEquals("昵称不能为空", alert());
+        assertEquals("昵称不能为空", dialogText());
         assertFalse(a.isFinishing());
 
         a.et_nicheng.setText("海燕");
@@ -58,7 +56,7 @@ public class ProfileEditorsTest extends StubTestBase {
         SchoolActivity a = Robolectric.buildActivity(SchoolActivity.class,
                 intent(SchoolActivity.class, "sure", "确定").putExtra("title", "学校")).setup().get();
         tap(a.tv_sure);
-        assertEquals("内容不能为空", alert());
+        assertEquals("内容不能为空", dialogText());
 
         a.et_school.setText("北京大学");
         tap(a.tv_sure);
@@ -126,10 +124,6 @@ public class ProfileEditorsTest extends StubTestBase {
 
     private static String[] resources(int array) {
         return RuntimeEnvironment.getApplication().getResources().getStringArray(array);
-    }
-
-    private static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title)).getText().toString();
     }
 
     private static void assertResult(Activity a, String result) {

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -66,12 +64,6 @@ public class QianBeiActivityTest extends StubTestBase {
         return StubBackend.user(phone);
     }
 
-    /** The message of the alert that the checks show. */
-    static String alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText().toString();
-    }
-
     @Test
     public void applyAsQianBei() throws Exception {
         String userId = loggedIn(PHONE, "123456");
@@ -101,7 +93,7 @@ public class QianBeiActivityTest extends StubTestBase {
 
         loggedIn(PHONE, "123456");
         a.tv_save.performClick();
-        assertEquals("信息不完全", alert());
+        assertEquals("信息不完全", dialogText());
         a.et_name.setText("张三");
         a.et_mobile.setText("1380001800");
         a.et_email.setText("zhang.example.com");
@@ -111,12 +103,12 @@ public class QianBeiActivityTest extends StubTestBase {
         a.et_studyMethod.setText("交换生");
         a.et_education.setText("本科");
         a.tv_save.performClick();
-        assertEquals("手机号格式不正确", alert());
+        assertEquals("手机号格式不正确", dialogText());
         a.et_mobile.setText(PHONE);
         a.tv_save.performClick();
-        assertEquals("邮箱格式不正确", alert());
+        assertEquals("邮箱格式不正确", dialogText());
         a.et_email.setText("zhang@example.com");
         a.tv_save.performClick();
-        assertEquals("证件照片不完全", alert());
+        assertEquals("证件照片不完全", dialogText());
     }
 }

@@ -38,10 +38,6 @@ public class QueryDetailActivityTest extends StubTestBase {
         return Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
@@ -89,9 +85,8 @@ public class QueryDetailActivityTest extends StubTestBase {
         assertEquals("未解决", text(activity.getWindow().getDecorView(), R.id.tv_detial_resolve));
 
         row(answers, 0).findViewById(R.id.tv_accept).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("是否采纳该回答", text(dialog, R.id.dialog_new_layout_title));
-        dialog.findViewById(R.id.dialog_positive).performClick();
+        assertEquals("是否采纳该回答", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "已解决".equals(text(activity.getWindow().getDecorView(), R.id.tv_detial_resolve)));
         assertEquals("采纳成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubBackend.user("13800019002").coins);

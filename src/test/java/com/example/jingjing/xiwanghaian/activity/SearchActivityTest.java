@@ -2,7 +2,6 @@ package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.seller;
-import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

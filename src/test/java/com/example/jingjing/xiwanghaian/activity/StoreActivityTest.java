@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -38,13 +37,6 @@ public class StoreActivityTest extends StubTestBase {
         List<String> form = new ArrayList<>(Arrays.asList("userId", userId));
         form.addAll(Arrays.asList(fields));
         return post("api/goods/add", form.toArray(new String[0])).getAsJsonObject("data").get("goodsId").getAsString();
-    }
-
-    /** The text of a view in the row at an adapter position (laid out first). */
-    static String text(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -46,8 +45,7 @@ public class SubmitCommodityActivityTest extends StubTestBase {
         a.btn_submit.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String offer = ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText() + " "
-                + ((TextView) dialog.findViewById(R.id.dialog_wealth)).getText();
+        String offer = text(dialog, R.id.dialog_new_layout_title) + " " + text(dialog, R.id.dialog_wealth);
         dialog.findViewById(R.id.dialog_positive).performClick();
         return offer;
     }
@@ -97,12 +95,12 @@ public class SubmitCommodityActivityTest extends StubTestBase {
         loggedIn("13800015032", "123456");
         SubmitCommodityActivity a = open();
         tap(a.btn_submit);
-        assertEquals("信息不完全", QianBeiActivityTest.alert());
+        assertEquals("信息不完全", dialogText());
         fill(a, "1380001503");
         a.rl_sort.performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("sort", "文具"));
         tap(a.btn_submit);
-        assertEquals("手机号格式不正确", QianBeiActivityTest.alert());
+        assertEquals("手机号格式不正确", dialogText());
 
         a.et_mobile.setText("13800015032");
         assertEquals("发布商品需要缴纳600海岸币 (余额：0海岸币)", payDeposit(a));

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -56,7 +55,6 @@ public class SubmitGonglueActivityTest extends StubTestBase {
 
         loggedIn("13800020032", "123456");
         tap(submit.findViewById(R.id.tv_next));
-        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title);
-        assertEquals("攻略内容不能为空", message.getText().toString());
+        assertEquals("攻略内容不能为空", dialogText());
     }
 }

@@ -85,8 +85,8 @@ public class SubmitHouseActivityTest extends StubTestBase {
         choices.performItemClick(null, 19, 19);
         // no deposit yet (18030) and no coins for it (13012): off to recharge
         Dialog deposit = publish(facilities);
-        assertEquals("发布商品需要缴纳600海岸币", ((TextView) deposit.findViewById(R.id.dialog_new_layout_title)).getText().toString());
-        assertEquals("(余额：0海岸币)", ((TextView) deposit.findViewById(R.id.dialog_wealth)).getText().toString());
+        assertEquals("发布商品需要缴纳600海岸币", text(deposit, R.id.dialog_new_layout_title));
+        assertEquals("(余额：0海岸币)", text(deposit, R.id.dialog_wealth));
         deposit.findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "海岸币不足,请充值!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RechargeActivity.class.getName(), shadowOf(facilities).getNextStartedActivity().getComponent().getClassName());
@@ -160,7 +160,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
 
     private static void assertRefused(Activity step, int button, String message) {
         tap(step.findViewById(button));
-        assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title)).getText().toString());
+        assertEquals(message, dialogText());
         assertNull(shadowOf(step).getNextStartedActivity());
     }
 

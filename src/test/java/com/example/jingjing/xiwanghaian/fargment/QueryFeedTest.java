@@ -41,10 +41,6 @@ public class QueryFeedTest extends StubTestBase {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String ask(String userId, String content, String amount) throws Exception {
         return post("api/question/add", "userId", userId, "content", content, "amount", amount)
                 .getAsJsonObject("data").get("questionId").getAsString();
@@ -62,7 +58,7 @@ public class QueryFeedTest extends StubTestBase {
         assertEquals("签证要多久?", text(row, R.id.tv_query_content));
         assertEquals("签证", ((TextView) ((LinearLayout) row.findViewById(R.id.ll_item_labels_add)).getChildAt(0)).getText().toString());
         ((LinearLayout) row.findViewById(R.id.ll_imageGroup)).getChildAt(0).performClick();
-        assertEquals("1/1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.imagpagerutil_indicator));
+        assertEquals("1/1", text(ShadowDialog.getLatestDialog(), R.id.imagpagerutil_indicator));
 
         row.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
