@@ -35,14 +35,14 @@ public class DepositActivityTest extends StubTestBase {
 
         tap(screen.findViewById(R.id.tv_bind));
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.et_zhi_num)).setText("pay17@example.com");
+        type(screen, R.id.et_zhi_num, "pay17@example.com");
         tap(screen.findViewById(R.id.tv_bind));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_deposit).getVisibility());
         assertEquals("pay17@example.com", ((TextView) screen.findViewById(R.id.tv_pay_num)).getText().toString());
         assertEquals("true", UserPreference.read("bound", null));
         assertEquals("50元", ((TextView) screen.findViewById(R.id.tv_deposit_wealth)).getText().toString());
 
-        ((EditText) screen.findViewById(R.id.et_withdrawCoin)).setText("100");
+        type(screen, R.id.et_withdrawCoin, "100");
         tap(screen.findViewById(R.id.tv_deposit_sure));
         waitFor(() -> "提现成功，等待审核！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());

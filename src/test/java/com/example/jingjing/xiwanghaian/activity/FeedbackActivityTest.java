@@ -22,7 +22,7 @@ public class FeedbackActivityTest extends StubTestBase {
         settings.rl_feedback.performClick();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        ((EditText) activity.findViewById(R.id.edittext_feedback)).setText("希望增加更多国家的公寓");
+        type(activity, R.id.edittext_feedback, "希望增加更多国家的公寓");
         assertEquals("11/200", ((TextView) activity.findViewById(R.id.feedback_wordNum)).getText().toString());
         activity.findViewById(R.id.btn_feedback).performClick();
         waitFor(activity::isFinishing);

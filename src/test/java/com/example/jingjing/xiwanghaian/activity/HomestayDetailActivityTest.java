@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -83,7 +82,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_house_comment).getVisibility());
         screen.findViewById(R.id.btn_house_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.et_house_comment)).setText("离学校近吗？");
+        type(screen, R.id.et_house_comment, "离学校近吗？");
         screen.findViewById(R.id.btn_house_send).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,9 +43,9 @@ public class HomestaySearchActivityTest extends StubTestBase {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "美国 加利福尼亚州 洛杉矶")
                 .putExtra("countryCode", "2356").putExtra("stateCode", "2357").putExtra("districtCode", "2358"));
         assertEquals("美国 加利福尼亚州 洛杉矶", ((TextView) screen.findViewById(R.id.tv_homestay_area)).getText().toString());
-        ((EditText) screen.findViewById(R.id.et_homestay_school)).setText("UCLA");
-        ((EditText) screen.findViewById(R.id.et_Homestay_priceStart)).setText("500");
-        ((EditText) screen.findViewById(R.id.et_homestay_priceEnd)).setText("1000");
+        type(screen, R.id.et_homestay_school, "UCLA");
+        type(screen, R.id.et_Homestay_priceStart, "500");
+        type(screen, R.id.et_homestay_priceEnd, "1000");
         screen.findViewById(R.id.btn_homestay_search).performClick();
         Intent results = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomestaySearchResultActivity.class.getName(), results.getComponent().getClassName());
@@ -73,7 +72,7 @@ public class HomestaySearchActivityTest extends StubTestBase {
         assertEquals("请选择筛选条件", dialogText());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        ((EditText) screen.findViewById(R.id.et_homestay_school)).setText("悉尼大学");
+        type(screen, R.id.et_homestay_school, "悉尼大学");
         screen.findViewById(R.id.btn_homestay_search).performClick();
         HomestaySearchResultActivity found = Robolectric.buildActivity(HomestaySearchResultActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();

@@ -55,7 +55,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         String userId = loggedIn("13800019001", "123456");
         post("api/user/signIn", "userId", userId);
         NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.et_content_question)).setText("租房要注意什么?");
+        type(activity, R.id.et_content_question, "租房要注意什么?");
 
         activity.findViewById(R.id.tv_tag_more).performClick();
         tapLabel("签证");
@@ -92,7 +92,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         tap(activity.findViewById(R.id.btn_submit));
         assertEquals("提问内容不能为空", dialogText());
 
-        ((TextView) activity.findViewById(R.id.et_content_question)).setText("悬赏五个币");
+        type(activity, R.id.et_content_question, "悬赏五个币");
         pickReward(activity, 4);
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);

@@ -101,7 +101,7 @@ public class QueryDetailActivityTest extends StubTestBase {
         QueryDetailActivity activity = open(questionId, false);
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 1);
-        ((TextView) activity.findViewById(R.id.et_query_comment)).setText("我来回答");
+        type(activity, R.id.et_query_comment, "我来回答");
         activity.findViewById(R.id.btn_query_send).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

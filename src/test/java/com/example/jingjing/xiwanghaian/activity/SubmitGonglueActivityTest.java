@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ public class SubmitGonglueActivityTest extends StubTestBase {
 
         SubmitGonglueActivity submit = Robolectric.buildActivity(SubmitGonglueActivity.class).setup().get();
         assertEquals("发布攻略", ((TextView) submit.findViewById(R.id.tv_title)).getText().toString());
-        ((EditText) submit.findViewById(R.id.et_gongLue_content)).setText("申请季时间表");
+        type(submit, R.id.et_gongLue_content, "申请季时间表");
 
         // the camera cell → 从相册中选择 → the picker answers one picture
         RecyclerView pictures = (RecyclerView) submit.findViewById(R.id.recyclerView);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -162,9 +161,5 @@ public class SubmitHouseActivityTest extends StubTestBase {
         tap(step.findViewById(button));
         assertEquals(message, dialogText());
         assertNull(shadowOf(step).getNextStartedActivity());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }
