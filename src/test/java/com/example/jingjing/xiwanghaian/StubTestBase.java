@@ -145,6 +145,32 @@ public abstract class StubTestBase {
         return userId;
     }
 
+    /** A user registered on the stand-in (password 123456) but not logged in on the phone; the userId. */
+    public static String register(String phone) throws Exception {
+        return post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
+                .getAsJsonObject("data").get("userId").getAsString();
+    }
+
+    /** A registered user (not logged in) with a nickname; the userId. */
+    public static String user(String phone, String nick) throws Exception {
+        String userId = register(phone);
+        post("api/user/updateNick", "userId", userId, "nick", nick);
+        return userId;
+    }
+
+    /** The coins of a recharge of the given yuan (2 a yuan), paid as the payment provider confirms it. */
+    public static void coins(String userId, int yuan) throws Exception {
+        StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", String.valueOf(yuan))
+                .getAsJsonObject("data").get("orderSn").getAsString());
+    }
+
+    /** The user with the 600-coin deposit paid, as publishing needs; the userId. */
+    public static String depositPaid(String userId) throws Exception {
+        coins(userId, 300);
+        post("api/user/deposit", "userId", userId, "depositNum", "600");
+        return userId;
+    }
+
     /**
      * Picks one picture as a user does on a publishing screen: the grid's add cell, 从相册中选择, and
      * the image picker's answer (1004); waits until the grid shows it beside the add cell.

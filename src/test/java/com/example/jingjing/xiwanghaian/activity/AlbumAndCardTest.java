@@ -69,9 +69,7 @@ public class AlbumAndCardTest extends StubTestBase {
     @Test
     public void anotherUsersCard() throws Exception {
         loggedIn(PHONE, "123456");
-        String other = post("api/user/register", "user", "13800012032", "password", "x")
-                .getAsJsonObject("data").get("userId").getAsString();
-        post("api/user/updateNick", "userId", other, "nick", "前辈甲");
+        String other = user("13800012032", "前辈甲");
         post("api/user/uploadGallery", "userId", other, "gallery", "iVBORw0KGgo=");
         post("api/user/uploadGallery", "userId", other, "gallery", "iVBORw0KGgo=");
         Intent card = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("userId", other);

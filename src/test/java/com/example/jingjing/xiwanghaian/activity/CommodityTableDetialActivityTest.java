@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
-import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.seller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +33,12 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
 
     @Test
     public void viewGoodsReadAllCommentsAndComment() throws Exception {
-        String seller = seller("13800015021");
+        String seller = depositPaid(register("13800015021"));
         String id = goods(seller, "title", "台灯", "desc", "护眼台灯", "goodsPrice", "12.5", "pricetype", "3",
                 "contacts", "王五", "mobile", "13800015021", "email", "wang@example.com", "wechat", "wang5",
                 "countryId", "3800", "imageList", "static/g1.png", "imageList", "static/g2.png", "imageList", "static/g3.png",
                 "imageList", "static/g4.png", "imageList", "static/g5.png");
-        String reader = post("api/user/register", "user", "13800015022", "password", "123456").getAsJsonObject("data").get("userId").getAsString();
+        String reader = register("13800015022");
         for (int i = 1; i <= 21; i++) {
             post("api/goods/comment", "goodsId", id, "userId", reader, "content", "第" + i + "条");
         }
@@ -77,7 +76,7 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
 
     @Test
     public void aCommentNeedsTextAndALogin() throws Exception {
-        String id = goods(seller("13800015024"), "title", "书架", "goodsPrice", "");
+        String id = goods(depositPaid(register("13800015024")), "title", "书架", "goodsPrice", "");
         CommodityTableDetialActivity a = open(id);
         assertEquals("¥0.00", a.tv_price.getText().toString());
         a.rl_storeMessage.performClick();

@@ -27,9 +27,7 @@ public class DepositActivityTest extends StubTestBase {
     @Test
     public void bindAlipayThenWithdrawCoins() throws Exception {
         String userId = loggedIn("13800017021", "123456");
-        String orderSn = post("api/user/recharge", "userId", userId, "amount", "50", "coin", "100")
-                .getAsJsonObject("data").get("orderSn").getAsString();
-        StubBackend.payOrder(orderSn);
+        coins(userId, 50);
         UserPreference.save("wealth", "100"); // as MineFragment saved it
         DepositActivity screen = Robolectric.buildActivity(DepositActivity.class).setup().get();
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,8 +27,7 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
 
     /** A guide by a new author (registered, not logged in), with one picture; its guideId. */
     static String guide(String authorPhone) throws Exception {
-        String author = post("api/user/register", "user", authorPhone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
+        String author = register(authorPhone);
         return post("api/guide/add", "userId", author, "content", "签证攻略", "imageList", "static/visa.png")
                 .getAsJsonObject("data").get("guideId").getAsString();
     }
@@ -80,8 +78,7 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
     @Test
     public void guardsEmptyCommentPraisedTwiceAndPaging() throws Exception {
         String guideId = guide("13800020013");
-        String other = post("api/user/register", "user", "13800020014", "password", "x")
-                .getAsJsonObject("data").get("userId").getAsString();
+        String other = register("13800020014");
         for (int i = 1; i <= 21; i++) {
             post("api/guide/comment", "userId", other, "guideId", guideId, "content", "评论" + i);
         }

@@ -15,7 +15,8 @@ public class GroupUserActivityTest extends ClassesTestBase {
     @Test
     public void theGroupListsItsTeacherAndApplicants() throws Exception {
         String lessonId = lesson(teacher("13800016401", "钱老师"), "澳洲签证", 3, 7200);
-        String userId = user("13800016402", "小林", 5);
+        String userId = user("13800016402", "小林");
+        coins(userId, 5);
         post("api/lesson/apply", "lessonId", lessonId, "userId", userId);
 
         Intent intent = new Intent().putExtra("groupId", "lesson" + lessonId);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,9 +30,7 @@ public class GuanzhuActivityTest extends StubTestBase {
     }
 
     private String follow(String phone, String nick) throws Exception {
-        String userId = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-        post("api/user/updateNick", "userId", userId, "nick", nick);
+        String userId = user(phone, nick);
         post("api/follow/followed", "userId", me, "followUserId", userId, "type", "0");
         return userId;
     }

@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.publisher;
 import static com.example.jingjing.xiwanghaian.activity.Houses.pullToRefresh;
 import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
 import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
@@ -28,7 +27,7 @@ public class HomestayActivityTest extends StubTestBase {
 
     @Test
     public void homestaysPageRefreshSearchAndOpen() throws Exception {
-        String owner = publisher("13800014001");
+        String owner = depositPaid(register("13800014001"));
         String firstId = publish(owner, "title", "Homestay 1", "rentMoney", "800");
         for (int i = 2; i <= 21; i++) {
             publish(owner, "title", "Homestay " + i, "rentMoney", "800");

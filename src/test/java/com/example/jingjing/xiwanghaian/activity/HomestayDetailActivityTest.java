@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.publisher;
 import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
 
     @Test
     public void homestayFieldsFacilitiesCallAndShare() throws Exception {
-        String id = publish(publisher("13800014021"), "title", "海边 Homestay", "rentMoney", "800", "mobile", "13800014029",
+        String id = publish(depositPaid(register("13800014021")), "title", "海边 Homestay", "rentMoney", "800", "mobile", "13800014029",
                 "rentTypeId", "1", "houseType", "2", "bedRoolNum", "2", "parlourNum", "1", "bathRoomNum", "1", "partNum", "0",
                 "facilityList", "1", "facilityList", "8", "facilityList", "9", "facilityList", "16", "facilityList", "20");
         HomestayDetailActivity screen = open(id, null);
@@ -65,7 +64,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
 
     @Test
     public void commentsPageAndACommentNeedsTextAndLogin() throws Exception {
-        String owner = publisher("13800014022");
+        String owner = depositPaid(register("13800014022"));
         String id = publish(owner, "title", "评论 Homestay", "rentMoney", "800");
         for (int i = 1; i <= 20; i++) {
             post("api/goods/comment", "type", "2", "goodsId", id, "userId", owner, "content", "留言 " + i);

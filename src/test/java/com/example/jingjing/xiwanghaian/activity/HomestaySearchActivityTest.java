@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.publisher;
 import static com.example.jingjing.xiwanghaian.activity.Houses.pullToRefresh;
 import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
 import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
@@ -29,7 +28,7 @@ public class HomestaySearchActivityTest extends StubTestBase {
 
     @Test
     public void regionSchoolAndPriceFindAHomestay() throws Exception {
-        String owner = publisher("13800014011");
+        String owner = depositPaid(register("13800014011"));
         String wanted = publish(owner, "title", "洛杉矶 Homestay", "rentMoney", "800", "school", "UCLA",
                 "countryId", "2356", "provinceId", "2357", "cityId", "2358");
         publish(owner, "title", "太贵", "rentMoney", "3000", "school", "UCLA", "countryId", "2356", "provinceId", "2357", "cityId", "2358");
@@ -86,7 +85,7 @@ public class HomestaySearchActivityTest extends StubTestBase {
 
     @Test
     public void loadMoreAndRefreshAskForTheirPage() throws Exception {
-        String owner = publisher("13800014012");
+        String owner = depositPaid(register("13800014012"));
         for (int i = 1; i <= 21; i++) {
             publish(owner, "title", "MIT " + i, "rentMoney", "900", "school", "MIT");
         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 
@@ -18,13 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HongRenActivityTest extends StubTestBase {
-
-    private static String user(String phone, String nick) throws Exception {
-        String userId = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-        post("api/user/updateNick", "userId", userId, "nick", nick);
-        return userId;
-    }
 
     /** 提问者采纳王五的回答，赵六只回答：王五排第一。 */
     private static String[] ranked() throws Exception {

@@ -9,23 +9,10 @@ import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.example.jingjing.xiwanghaian.stub.StubBackend;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
-
 import java.time.Duration;
 
-/** What the housing tests share: a publisher who has paid the deposit, published houses, list rows. */
+/** What the housing tests share: published houses, list rows. */
 final class Houses {
-
-    /** Registers a user (not logged in here) with 600 coins and pays the deposit; the userId. */
-    static String publisher(String phone) throws Exception {
-        String me = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-        StubBackend.payOrder(post("api/user/recharge", "userId", me, "amount", "300", "coin", "600")
-                .getAsJsonObject("data").get("orderSn").getAsString());
-        post("api/user/deposit", "userId", me, "depositNum", "600");
-        return me;
-    }
 
     /** Publishes a homestay as FacilityActivity does, with these fields beside userId; its id. */
     static String publish(String userId, String... fields) throws Exception {

@@ -18,8 +18,7 @@ public class MineCourseActivityTest extends ClassesTestBase {
     public void appliedAndPublishedPagesListTheirClassesAndARowOpensItsDetail() throws Exception {
         String applied = lesson(teacher("13800016301", "孙老师"), "申请季规划", 2, 7200);
         String userId = loggedIn("13800016302", "123456");
-        coins(userId, 300);
-        post("api/user/deposit", "userId", userId, "depositNum", "600");
+        depositPaid(userId);
         lesson(userId, "我的分享课", 4, 7200);
         coins(userId, 5);
         post("api/lesson/apply", "lessonId", applied, "userId", userId);

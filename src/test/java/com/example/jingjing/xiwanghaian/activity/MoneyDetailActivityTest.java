@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,8 +24,7 @@ public class MoneyDetailActivityTest extends StubTestBase {
     public void ledgerRowsPageByPageAndRefreshed() throws Exception {
         String userId = loggedIn("13800017031", "123456");
         for (int amount = 1; amount <= 21; amount++) {
-            StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", "" + amount, "coin", "" + amount * 2)
-                    .getAsJsonObject("data").get("orderSn").getAsString());
+            coins(userId, amount);
         }
         MoneyDetailActivity screen = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
         waitFor(() -> rows(screen).getCount() == 20);

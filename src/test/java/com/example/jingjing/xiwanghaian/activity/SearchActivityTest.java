@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
-import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.seller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,7 @@ public class SearchActivityTest extends StubTestBase {
 
     /** Three goods: a dictionary in Los Angeles, a bike in New York, past papers in Toronto. */
     private void threeGoods() throws Exception {
-        String seller = seller("13800015011");
+        String seller = depositPaid(register("13800015011"));
         dictionary = goods(seller, "title", "雅思字典", "desc", "九成新", "goodsPrice", "30", "categoryId", "1",
                 "countryId", "2356", "provinceId", "2357", "cityId", "2358");
         goods(seller, "title", "自行车", "desc", "送车锁", "goodsPrice", "80", "categoryId", "10",

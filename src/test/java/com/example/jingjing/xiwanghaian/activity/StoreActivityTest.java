@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.stub.StubBackend;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,16 +20,6 @@ import java.util.List;
 
 public class StoreActivityTest extends StubTestBase {
 
-    /** A user of another device with the deposit paid, as publishing goods needs; the userId. */
-    static String seller(String phone) throws Exception {
-        String userId = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-        StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", "300", "coin", "600")
-                .getAsJsonObject("data").get("orderSn").getAsString());
-        post("api/user/deposit", "userId", userId, "depositNum", "600");
-        return userId;
-    }
-
     /** Goods the seller published (name, value pairs as api/goods/add takes them); the goodsId. */
     static String goods(String userId, String... fields) throws Exception {
         List<String> form = new ArrayList<>(Arrays.asList("userId", userId));
@@ -41,7 +29,7 @@ public class StoreActivityTest extends StubTestBase {
 
     @Test
     public void browseGoodsPageByPageAndOpenOne() throws Exception {
-        String seller = seller("13800015001");
+        String seller = depositPaid(register("13800015001"));
         String first = null;
         for (int i = 1; i <= 21; i++) {
             String id = goods(seller, "title", "商品" + i, "goodsPrice", String.valueOf(i), "pricetype", "2",

@@ -53,8 +53,7 @@ public class SubmitCommodityActivityTest extends StubTestBase {
     @Test
     public void publishGoodsAfterPayingTheDeposit() throws Exception {
         String userId = loggedIn(PHONE, "123456");
-        StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", "300", "coin", "600")
-                .getAsJsonObject("data").get("orderSn").getAsString());
+        coins(userId, 300);
         SubmitCommodityActivity a = open();
         fill(a, PHONE);
         a.et_wechact.setText("li4");

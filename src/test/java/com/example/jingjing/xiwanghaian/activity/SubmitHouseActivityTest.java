@@ -90,8 +90,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
         waitFor(() -> "海岸币不足,请充值!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RechargeActivity.class.getName(), shadowOf(facilities).getNextStartedActivity().getComponent().getClassName());
 
-        StubBackend.payOrder(post("api/user/recharge", "userId", me, "amount", "300", "coin", "600")
-                .getAsJsonObject("data").get("orderSn").getAsString());
+        coins(me, 300);
         publish(facilities).findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "缴纳成功".equals(ShadowToast.getTextOfLatestToast()));
         facilities.findViewById(R.id.btn_facility).performClick();

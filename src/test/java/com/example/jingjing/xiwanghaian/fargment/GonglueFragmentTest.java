@@ -18,7 +18,6 @@ import com.example.jingjing.xiwanghaian.activity.GonglueTableDetailActivity;
 import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.MessageActivity;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,12 +31,6 @@ import java.util.List;
 
 /** The Guides tab of MainActivity: the guide feed (GonglueFragment_gonglue) and the experts (GonglueFrament_son). */
 public class GonglueFragmentTest extends StubTestBase {
-
-    /** A user registered on the stand-in but not logged in on the phone; the userId. */
-    static String register(String phone) throws Exception {
-        return post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-    }
 
     /** MainActivity on its Guides tab; the list the tab shows first. */
     static ListView guidesTab(int listId) {

@@ -41,8 +41,7 @@ public class MineFragmentTest extends StubTestBase {
     @Test
     public void loggedInShowsProfileWealthAndBadgeAndRefreshes() throws Exception {
         String userId = loggedIn("13800012001", "123456");
-        String other = post("api/user/register", "user", "13800012002", "password", "x")
-                .getAsJsonObject("data").get("userId").getAsString();
+        String other = register("13800012002");
         post("api/user/updateNick", "userId", userId, "nick", "小海");
         post("api/user/signIn", "userId", userId);
         post("api/follow/followed", "userId", userId, "followUserId", other, "type", "0");
