@@ -1,12 +1,15 @@
 package com.example.jingjing.xiwanghaian;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -169,6 +172,24 @@ public abstract class StubTestBase {
         coins(userId, 300);
         post("api/user/deposit", "userId", userId, "depositNum", "600");
         return userId;
+    }
+
+    /**
+     * Takes a photo for each view as a user does: the view, 拍照 in the sheet, and the camera's picture
+     * handed back; the pictures.
+     */
+    public static Bitmap[] photos(Activity screen, View... views) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap[] photos = new Bitmap[views.length];
+        for (int i = 0; i < views.length; i++) {
+            tap(views[i]);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera));
+            Intent camera = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            photos[i] = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photos[i]));
+        }
+        return photos;
     }
 
     /**

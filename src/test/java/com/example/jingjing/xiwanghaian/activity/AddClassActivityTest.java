@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 
 import com.example.jingjing.xiwanghaian.CustomView.ScrollPickerView;
@@ -40,13 +36,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         tap(screen.rg_label.getChildAt(1));
         screen.et_desc.setText("大作文结构");
 
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(screen.iv_addCover);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera));
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        photos(screen, screen.iv_addCover);
         waitFor(() -> screen.iv_addCover.getTag() != null); // the uploaded cover is being shown
 
         tap(screen.btn_submit);

@@ -2,10 +2,7 @@ package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +16,6 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The album (XiangCeActivity) and the profile card (MessageActivity) that shows it. */
@@ -30,16 +26,8 @@ public class AlbumAndCardTest extends StubTestBase {
     public void cameraPhotosFillTheSlotsOneByOneAndUpload() throws Exception {
         loggedIn(PHONE, "123456");
         XiangCeActivity a = Robolectric.buildActivity(XiangCeActivity.class).setup().get();
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int[] slots = {R.id.iv_xiangce_image_1, R.id.iv_xiangce_image_2, R.id.iv_xiangce_image_3};
-        Bitmap[] photos = new Bitmap[2];
-        for (int i = 0; i < photos.length; i++) {
-            a.findViewById(slots[i]).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
-            photos[i] = Bitmap.createBitmap(8 + i, 8, Bitmap.Config.ARGB_8888);
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putExtra("data", photos[i]));
-        }
+        Bitmap[] photos = photos(a, a.findViewById(slots[0]), a.findViewById(slots[1]));
         assertSame(photos[0], ((BitmapDrawable) a.<ImageView>findViewById(slots[0]).getDrawable()).getBitmap());
         assertSame(photos[1], ((BitmapDrawable) a.<ImageView>findViewById(slots[1]).getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, a.findViewById(slots[2]).getVisibility());

@@ -1,11 +1,7 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.applyTwice;
-import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.photos;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.User;
@@ -19,7 +15,6 @@ public class HangjiaActivityTest extends StubTestBase {
 
     private HangjiaActivity filledIn() {
         HangjiaActivity a = Robolectric.buildActivity(HangjiaActivity.class).setup().get();
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.et_name.setText("李四");
         a.et_mobile.setText(PHONE);
         a.et_email.setText("li@example.com");

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -19,7 +17,6 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +40,7 @@ public class PersonalInfoActivityTest extends StubTestBase {
         assertEquals("男", a.tv_sex.getText().toString());
         assertEquals("2", StubBackend.user(PHONE).sex);
 
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a.findViewById(R.id.person_info_heardimg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        Bitmap photo = photos(a, a.findViewById(R.id.person_info_heardimg))[0];
         waitFor(() -> UserPreference.read("avatar", "").startsWith("http"));
         assertFalse(StubBackend.user(PHONE).avatar.isEmpty());
         assertEquals("阿海", UserPreference.read("nickName", null));

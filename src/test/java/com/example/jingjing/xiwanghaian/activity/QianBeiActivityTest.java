@@ -3,32 +3,21 @@ package com.example.jingjing.xiwanghaian.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.View;
 
-import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.stub.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class QianBeiActivityTest extends StubTestBase {
 
     private static final String PHONE = "13800018001";
-
-    private QianBeiActivity open() {
-        QianBeiActivity a = Robolectric.buildActivity(QianBeiActivity.class).setup().get();
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return a;
-    }
 
     /** Taps a row, picks the list entry in EducationActivity, confirms and hands its result back. */
     private static void pick(Activity a, View row, int position) {
@@ -39,18 +28,6 @@ public class QianBeiActivityTest extends StubTestBase {
         education.listview.performItemClick(null, position, position);
         education.tv_next.performClick();
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(education).getResultIntent());
-    }
-
-    /** Taps each photo, takes the camera in the sheet and hands back the camera's picture. */
-    static void photos(Activity a, View... images) {
-        for (View image : images) {
-            image.performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
-            Intent camera = shadowOf(a).getNextStartedActivity();
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-            Intent data = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-            shadowOf(a).receiveResult(camera, Activity.RESULT_OK, data);
-        }
     }
 
     /** Sends the application, the reviewer accepts it, sends it again (refused); the user as the backend holds it. */
@@ -67,7 +44,7 @@ public class QianBeiActivityTest extends StubTestBase {
     @Test
     public void applyAsQianBei() throws Exception {
         String userId = loggedIn(PHONE, "123456");
-        QianBeiActivity a = open();
+        QianBeiActivity a = Robolectric.buildActivity(QianBeiActivity.class).setup().get();
         a.et_name.setText("张三");
         a.et_mobile.setText(PHONE);
         a.et_email.setText("zhang@example.com");
@@ -87,7 +64,7 @@ public class QianBeiActivityTest extends StubTestBase {
 
     @Test
     public void loginAndFieldChecks() throws Exception {
-        QianBeiActivity a = open();
+        QianBeiActivity a = Robolectric.buildActivity(QianBeiActivity.class).setup().get();
         a.tv_save.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
