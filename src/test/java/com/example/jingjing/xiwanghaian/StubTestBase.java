@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,6 +97,14 @@ public abstract class StubTestBase {
     /** The message of the dialog shown last (the screens' alerts and offers). */
     public static String dialogText() {
         return text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title);
+    }
+
+    /** Pulls an XListView down and lets go, then waits out the screens' two seconds. */
+    public static void pullToRefresh(ListView list) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Runs the main looper until the condition holds (at most 10 s), then fails. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,12 +36,8 @@ public class ClassActivityTest extends ClassesTestBase {
         assertEquals(View.GONE, screen.testLine.getVisibility());
 
         // pull down: the list is loaded again from page 1
-        long t = SystemClock.uptimeMillis();
-        for (int y = 50, action = MotionEvent.ACTION_DOWN; y <= 650; y += 100, action = MotionEvent.ACTION_MOVE) {
-            screen.listview.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 650 ? MotionEvent.ACTION_UP : action, 100, y, 0));
-        }
         lesson(teacher, "签证材料", 2, 3600);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        pullToRefresh(screen.listview);
         waitFor(() -> titles(screen).equals("签证材料,文书写作"));
 
         // 查看更多: page 2 is empty, so the footer goes

@@ -2,14 +2,8 @@ package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.StubTestBase.post;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-
-import java.time.Duration;
 
 /** What the housing tests share: published houses, list rows. */
 final class Houses {
@@ -31,14 +25,6 @@ final class Houses {
     /** A tap on a row of a list whose adapter sets the click on the row itself. */
     static void tapRow(ListView list, int position) {
         ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list).performClick();
-    }
-
-    /** Pulls an XListView down and lets go, then waits out the screens' two seconds. */
-    static void pullToRefresh(ListView list) {
-        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
-        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private Houses() {

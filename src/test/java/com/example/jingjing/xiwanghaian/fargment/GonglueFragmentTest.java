@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,17 +50,6 @@ public class GonglueFragmentTest extends StubTestBase {
             }
         }
         return rows;
-    }
-
-    /** A pull down from the top of the list, then the 2 s the list waits before it reloads. */
-    static void pullDown(View list) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {5, 100, 200, 300, 400, 400};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -117,7 +104,7 @@ public class GonglueFragmentTest extends StubTestBase {
         list.findViewById(R.id.xlistview_footer_content).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getCount() == 23);
-        pullDown(list);
+        pullToRefresh(list);
         waitFor(() -> list.getAdapter().getCount() == 22);
     }
 
@@ -157,7 +144,7 @@ public class GonglueFragmentTest extends StubTestBase {
         List<String> texts = new ArrayList<>();
         waitFor(() -> rows(list, R.id.tv_gonglue_son_intro, texts).size() == 1);
         expert("13800020007", "新前辈");
-        pullDown(list);
+        pullToRefresh(list);
         waitFor(() -> rows(list, R.id.tv_gonglue_son_intro, texts).size() >= 2);
         assertEquals("[新前辈, 老前辈]", texts.toString());
     }

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -89,11 +87,7 @@ public class QueryFeedTest extends StubTestBase {
         assertEquals("问题1", text(row(list, 20), R.id.tv_query_content));
 
         ask(userId, "新问题", "0");
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullToRefresh(list);
         waitFor(() -> list.getAdapter().getCount() == 22);
         assertEquals("新问题", text(row(list, 0), R.id.tv_query_content));
     }
