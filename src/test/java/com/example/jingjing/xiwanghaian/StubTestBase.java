@@ -183,6 +183,12 @@ public abstract class StubTestBase {
         return userId;
     }
 
+    /** A question the user asked, with a reward of amount coins; the questionId. */
+    public static String ask(String userId, String content, String amount) throws Exception {
+        return post("api/question/add", "userId", userId, "content", content, "amount", amount)
+                .getAsJsonObject("data").get("questionId").getAsString();
+    }
+
     /**
      * Takes a photo for each view as a user does: the view, 拍照 in the sheet, and the camera's picture
      * handed back; the pictures.

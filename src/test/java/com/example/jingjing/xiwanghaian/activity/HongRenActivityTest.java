@@ -23,8 +23,7 @@ public class HongRenActivityTest extends StubTestBase {
         String asker = user("13800018021", "提问者");
         String adopted = user("13800018022", "王五");
         String other = user("13800018023", "赵六");
-        String questionId = post("api/question/add", "userId", asker, "content", "怎么申请签证？")
-                .getAsJsonObject("data").get("questionId").getAsString();
+        String questionId = ask(asker, "怎么申请签证？", "0");
         post("api/question/comment", "userId", other, "questionId", questionId, "content", "先准备材料");
         JsonObject answer = post("api/question/comment", "userId", adopted, "questionId", questionId, "content", "去使馆");
         post("api/question/accept", "userId", asker, "questionId", questionId,

@@ -26,10 +26,10 @@ public class MyQuestionActivityTest extends StubTestBase {
     @Test
     public void myQuestionsListsMineAndDeletesOneFromTheFeedsToo() throws Exception {
         String otherId = loggedIn("13800019002", "123456");
-        post("api/question/add", "userId", otherId, "content", "别人的问题", "amount", "0");
+        ask(otherId, "别人的问题", "0");
         String userId = loggedIn("13800019001", "123456");
-        post("api/question/add", "userId", userId, "content", "我的第一个问题", "amount", "0");
-        post("api/question/add", "userId", userId, "content", "我的第二个问题", "amount", "0");
+        ask(userId, "我的第一个问题", "0");
+        ask(userId, "我的第二个问题", "0");
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(1));
         ListView feed = (ListView) main.findViewById(R.id.lv_query_listView);
@@ -56,7 +56,7 @@ public class MyQuestionActivityTest extends StubTestBase {
     public void aFullPageKeepsTheFooterForTheNextPage() throws Exception {
         String userId = loggedIn("13800019001", "123456");
         for (int i = 1; i <= 20; i++) {
-            post("api/question/add", "userId", userId, "content", "问题" + i, "amount", "0");
+            ask(userId, "问题" + i, "0");
         }
         MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
         ListView mine = (ListView) activity.findViewById(R.id.listView_myquestion);

@@ -25,8 +25,7 @@ public class QueryDetailActivityTest extends StubTestBase {
     /** A question of 13800019001 with a reward of 1 coin; its id. */
     private static String rewardQuestion(String askerId) throws Exception {
         post("api/user/signIn", "userId", askerId);
-        return post("api/question/add", "userId", askerId, "content", "哪个学校好?", "amount", "1")
-                .getAsJsonObject("data").get("questionId").getAsString();
+        return ask(askerId, "哪个学校好?", "1");
     }
 
     /** The detail screen as a row of a feed (or my questions, visibility null) opens it. */

@@ -20,8 +20,7 @@ public class ReportActivityTest extends StubTestBase {
     /** The report screen as the detail of a question opens it. */
     private static ReportActivity reportScreen() throws Exception {
         String askerId = loggedIn("13800019001", "123456");
-        String questionId = post("api/question/add", "userId", askerId, "content", "代写论文", "amount", "0")
-                .getAsJsonObject("data").get("questionId").getAsString();
+        String questionId = ask(askerId, "代写论文", "0");
         loggedIn("13800019002", "123456");
         QueryDetailActivity detail = Robolectric.buildActivity(QueryDetailActivity.class,
                 new Intent().putExtra("id", questionId).putExtra("Visibility", true)).setup().get();

@@ -39,11 +39,6 @@ public class QueryFeedTest extends StubTestBase {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
-    private static String ask(String userId, String content, String amount) throws Exception {
-        return post("api/question/add", "userId", userId, "content", content, "amount", amount)
-                .getAsJsonObject("data").get("questionId").getAsString();
-    }
-
     @Test
     public void questionFeedShowsRowsOpensDetailAndImagesAndReloadsAfterAsking() throws Exception {
         String userId = loggedIn("13800019001", "123456");
