@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -75,6 +76,14 @@ public abstract class StubTestBase {
     /** Types the text into the screen's field. */
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap on the row of a scroll picker (five rows shown) that lies steps rows below its middle one. */
+    public static void tapPickerRow(View picker, int steps) {
+        float y = picker.getHeight() / 2f + steps * picker.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     /** The text of a TextView in a row or a screen's view. */

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 
-import com.example.jingjing.xiwanghaian.CustomView.ScrollPickerView;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
@@ -93,11 +91,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         tap(screen.tv_startTime);
         ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
         TimeActivity time = Robolectric.buildActivity(TimeActivity.class, open.intent).setup().get();
-        ScrollPickerView<?> wheel = (ScrollPickerView<?>) time.findViewById(picker);
-        float y = wheel.getHeight() / 2f + wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+        tapPickerRow(time.findViewById(picker), 1);
         tap(time.tv_next);
         Intent result = shadowOf(time).getResultIntent();
         shadowOf(screen).receiveResult(open.intent, shadowOf(time).getResultCode(), result);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -42,11 +40,7 @@ public class NewQuestionActivityTest extends StubTestBase {
     private static void pickReward(NewQuestionActivity activity, int steps) {
         activity.findViewById(R.id.rl_reward).performClick();
         View content = popup().getContentView();
-        View picker = content.findViewById(R.id.pv_number);
-        float y = picker.getHeight() / 2f + steps * picker.getHeight() / 5f;
-        long now = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+        tapPickerRow(content.findViewById(R.id.pv_number), steps);
         content.findViewById(R.id.btn_positive).performClick();
     }
 
