@@ -108,6 +108,11 @@ public abstract class StubTestBase {
         return text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title);
     }
 
+    /** The rows of a list, its headers and footers left out. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     /** Pulls an XListView down and lets go, then waits out the screens' two seconds. */
     public static void pullToRefresh(ListView list) {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -26,11 +26,6 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         return a;
     }
 
-    /** The comment rows shown (the footer aside). */
-    private static int comments(CommodityTableDetialActivity a) {
-        return a.listView.getAdapter() == null ? 0 : a.listView.getAdapter().getCount() - a.listView.getFooterViewsCount();
-    }
-
     @Test
     public void viewGoodsReadAllCommentsAndComment() throws Exception {
         String seller = depositPaid(register("13800015021"));
@@ -49,10 +44,10 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         assertEquals(3, a.ll_imageGroup.getChildCount()); // 5 张：3 张整宽，其余 2 张在网格里
         assertEquals(2, a.gv_imageGroup.getAdapter().getCount());
 
-        waitFor(() -> comments(a) == 20);
+        waitFor(() -> rows(a.listView) == 20);
         assertEquals("第21条", ((ListBean) a.listView.getAdapter().getItem(0)).getContent());
         a.listView.findViewById(R.id.btn_loading).performClick();
-        waitFor(() -> comments(a) == 21);
+        waitFor(() -> rows(a.listView) == 21);
         assertEquals("已经到底部了", ((TextView) a.listView.findViewById(R.id.btn_loading)).getText().toString());
 
         a.tv_storeCall.performClick();
@@ -70,7 +65,7 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         a.btn_storeSend.performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
-        assertEquals(20, comments(a)); // 重新载入第一页
+        assertEquals(20, rows(a.listView)); // 重新载入第一页
         assertEquals(View.GONE, a.ll_storeComment.getVisibility());
     }
 

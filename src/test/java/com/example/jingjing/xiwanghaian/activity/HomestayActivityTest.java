@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
 import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

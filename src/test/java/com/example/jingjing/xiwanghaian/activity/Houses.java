@@ -5,7 +5,7 @@ import static com.example.jingjing.xiwanghaian.StubTestBase.post;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-/** What the housing tests share: published houses, list rows. */
+/** What the housing tests share: published houses, a tap on a list row. */
 final class Houses {
 
     /** Publishes a homestay as FacilityActivity does, with these fields beside userId; its id. */
@@ -15,11 +15,6 @@ final class Houses {
         all[1] = userId;
         System.arraycopy(fields, 0, all, 2, fields.length);
         return post("api/homestay/add", all).getAsJsonObject("data").get("homestayId").getAsString();
-    }
-
-    /** The rows of a list, its headers and footers left out. */
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** A tap on a row of a list whose adapter sets the click on the row itself. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public class MyQuestionActivityTest extends StubTestBase {
         }
         MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
         ListView mine = (ListView) activity.findViewById(R.id.listView_myquestion);
-        waitFor(() -> ((HeaderViewListAdapter) mine.getAdapter()).getWrappedAdapter().getCount() == 20);
+        waitFor(() -> rows(mine) == 20);
         assertEquals(1, mine.getFooterViewsCount());
     }
 }
