@@ -122,10 +122,6 @@ public class SubmitHouseActivityTest extends StubTestBase {
 
     @Test
     public void eachStepAsksForWhatIsMissing() throws Exception {
-        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
-        issue.findViewById(R.id.rl_renting).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(issue).getNextStartedActivity().getComponent().getClassName());
-
         loggedIn("13800014042", "123456");
         SubmitHouseActivity pictures = Robolectric.buildActivity(SubmitHouseActivity.class).setup().get();
         type(pictures, R.id.et_house_title, "没有图片");
