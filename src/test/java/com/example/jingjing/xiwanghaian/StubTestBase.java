@@ -108,6 +108,11 @@ public abstract class StubTestBase {
         return text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title);
     }
 
+    /** The view of the list's row at a position, its headers left out. */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+
     /** The rows of a list, its headers and footers left out. */
     public static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

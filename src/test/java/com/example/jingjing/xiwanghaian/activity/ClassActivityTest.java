@@ -55,21 +55,21 @@ public class ClassActivityTest extends ClassesTestBase {
         lesson(teacher, "托福听力", 1, 3600);
         ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
         waitFor(() -> screen.listview.getAdapter().getCount() == 2 + 2);
-        tap(row(screen, 0).findViewById(R.id.tv_class_collect));
+        tap(row(screen.listview, 0).findViewById(R.id.tv_class_collect));
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-        tap(row(screen, 0).findViewById(R.id.btn_class_focus));
+        tap(row(screen.listview, 0).findViewById(R.id.btn_class_focus));
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 
         String userId = loggedIn("13800016012", "123456");
         ClassActivity again = Robolectric.buildActivity(ClassActivity.class).setup().get();
         waitFor(() -> again.listview.getAdapter().getCount() == 2 + 2);
-        tap(row(again, 1).findViewById(R.id.tv_class_collect));
+        tap(row(again.listview, 1).findViewById(R.id.tv_class_collect));
         waitFor(() -> bean(again, 1).isCollected());
         assertEquals(1, post("api/lesson/collection", "userId", userId).getAsJsonArray("data").size());
         assertEquals("托福阅读", post("api/lesson/collection", "userId", userId).getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("title").getAsString());
 
-        tap(row(again, 0).findViewById(R.id.btn_class_focus));
+        tap(row(again.listview, 0).findViewById(R.id.btn_class_focus));
         waitFor(() -> bean(again, 0).isIsFollow() && bean(again, 1).isIsFollow()); // every class of the author
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         List<Intent> sent = shadowOf(again.getApplication()).getBroadcastIntents();
@@ -81,20 +81,15 @@ public class ClassActivityTest extends ClassesTestBase {
         String lessonId = lesson(teacher("13800016021", "赵老师"), "留学生活分享", 4, 3600);
         ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
         waitFor(() -> screen.listview.getAdapter().getCount() == 1 + 2);
-        tap(row(screen, 0).findViewById(R.id.tv_class_share));
+        tap(row(screen.listview, 0).findViewById(R.id.tv_class_share));
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("留学生活分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("sharegkkxiangqing.html?id=" + lessonId));
 
-        tap(row(screen, 0));
+        tap(row(screen.listview, 0));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(lessonId, detail.getStringExtra("lessonId"));
-    }
-
-    /** The row of the pos-th class, as the list draws it (the list has a pull header). */
-    static View row(ClassActivity screen, int pos) {
-        return screen.listview.getAdapter().getView(pos + 1, null, screen.listview);
     }
 
     private static ClassTableBean.DataBean bean(ClassActivity screen, int pos) {
@@ -104,7 +99,7 @@ public class ClassActivityTest extends ClassesTestBase {
     private static String titles(ClassActivity screen) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < screen.listview.getAdapter().getCount() - 1 - screen.listview.getFooterViewsCount(); i++) {
-            TextView title = (TextView) row(screen, i).findViewById(R.id.tv_class_title);
+            TextView title = (TextView) row(screen.listview, i).findViewById(R.id.tv_class_title);
             titles.append(i == 0 ? "" : ",").append(title.getText());
         }
         return titles.toString();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AbsListView;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -29,17 +28,17 @@ public class CollectionActivityTest extends ClassesTestBase {
 
         CollectionActivity screen = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         waitFor(() -> screen.listview.getAdapter().getCount() == 2);
-        assertEquals("日本租房", text(row(screen, 0), R.id.tv_collect_title));
-        assertEquals("冯老师", text(row(screen, 0), R.id.tv_collect_nickName));
+        assertEquals("日本租房", text(row(screen.listview, 0), R.id.tv_collect_title));
+        assertEquals("冯老师", text(row(screen.listview, 0), R.id.tv_collect_nickName));
 
-        tap(row(screen, 0).findViewById(R.id.item_colltct_right));
+        tap(row(screen.listview, 0).findViewById(R.id.item_colltct_right));
         assertEquals(1, screen.listview.getAdapter().getCount());
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, post("api/lesson/collection", "userId", userId).getAsJsonArray("data").size());
         List<Intent> sent = shadowOf(screen.getApplication()).getBroadcastIntents();
         assertEquals("action.refreshCaiFu", sent.get(sent.size() - 1).getAction());
 
-        tap(row(screen, 0).findViewById(R.id.item_collect_left));
+        tap(row(screen.listview, 0).findViewById(R.id.item_collect_left));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("lessonId"));
@@ -62,10 +61,6 @@ public class CollectionActivityTest extends ClassesTestBase {
         waitFor(() -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, screen.listview.getFooterViewsCount());
         assertEquals(21, screen.listview.getAdapter().getCount());
-        assertEquals("第1课", text(screen.listview.getAdapter().getView(20, null, screen.listview), R.id.tv_collect_title));
-    }
-
-    private static View row(CollectionActivity screen, int pos) {
-        return screen.listview.getAdapter().getView(pos, null, screen.listview);
+        assertEquals("第1课", text(row(screen.listview, 20), R.id.tv_collect_title));
     }
 }

@@ -1,15 +1,12 @@
 package com.example.jingjing.xiwanghaian.activity;
 
-import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -25,9 +22,7 @@ public class DormitoryActivityTest extends StubTestBase {
         DormitoryActivity screen = Robolectric.buildActivity(DormitoryActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.listView_dormitory);
         waitFor(() -> rows(list) == 3);
-        TextView first = (TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()
-                .getView(0, null, list).findViewById(R.id.tv_dormitory_title);
-        assertEquals("伦敦 学生公寓 Studio", first.getText().toString());
+        assertEquals("伦敦 学生公寓 Studio", text(row(list, 0), R.id.tv_dormitory_title));
 
         // a refresh asks for page 1 again in place of the rows shown
         pullToRefresh(list);
@@ -40,7 +35,7 @@ public class DormitoryActivityTest extends StubTestBase {
         RadioGroup rentTypes = (RadioGroup) screen.findViewById(R.id.rg_dormitory);
         rentTypes.getChildAt(0).performClick();
         waitFor(() -> rows(list) == 2);
-        tapRow(list, 1);
+        row(list, 1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomestayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("homestayId"));

@@ -3,7 +3,6 @@ package com.example.jingjing.xiwanghaian.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 
@@ -27,7 +26,6 @@ public class GroupUserActivityTest extends ClassesTestBase {
     }
 
     private static String nick(GroupUserActivity screen, int pos) {
-        TextView nick = (TextView) screen.listView.getAdapter().getView(pos, null, screen.listView).findViewById(R.id.tv_group_user_nickName);
-        return nick.getText().toString();
+        return text(row(screen.listView, pos), R.id.tv_group_user_nickName);
     }
 }

@@ -1,16 +1,13 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -40,7 +37,7 @@ public class HomestayActivityTest extends StubTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> rows(list) == 21);
         assertEquals("Homestay 1", title(list, 20));
-        tapRow(list, 20);
+        row(list, 20).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomestayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(firstId, detail.getStringExtra("homestayId"));
@@ -58,7 +55,6 @@ public class HomestayActivityTest extends StubTestBase {
     }
 
     private static String title(ListView list, int position) {
-        return ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list)
-                .findViewById(R.id.tv_homestay_title)).getText().toString();
+        return text(row(list, position), R.id.tv_homestay_title);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,8 +86,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
         loggedIn("13800014023", "123456");
         screen.findViewById(R.id.btn_house_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && rows(comments) == 20);
-        assertEquals("离学校近吗？", ((TextView) ((HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter()
-                .getView(0, null, comments).findViewById(R.id.tv_commodity_content)).getText().toString());
+        assertEquals("离学校近吗？", text(row(comments, 0), R.id.tv_commodity_content));
         // the list starts again from page 1: "more" brings page 2
         more.performClick();
         waitFor(() -> rows(comments) == 21);

@@ -1,7 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,10 +50,8 @@ public class HomestaySearchActivityTest extends StubTestBase {
         HomestaySearchResultActivity found = Robolectric.buildActivity(HomestaySearchResultActivity.class, results).setup().get();
         ListView list = (ListView) found.findViewById(R.id.listview_homestay_search);
         waitFor(() -> rows(list) == 1);
-        TextView title = (TextView) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list)
-                .findViewById(R.id.tv_homestay_result_title);
-        assertEquals("洛杉矶 Homestay", title.getText().toString());
-        tapRow(list, 0);
+        assertEquals("洛杉矶 Homestay", text(row(list, 0), R.id.tv_homestay_result_title));
+        row(list, 0).performClick();
         Intent detail = shadowOf(found).getNextStartedActivity();
         assertEquals(wanted, detail.getStringExtra("homestayId"));
         assertNull(detail.getStringExtra("type"));
@@ -75,7 +71,7 @@ public class HomestaySearchActivityTest extends StubTestBase {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         ListView list = (ListView) found.findViewById(R.id.listview_homestay_search);
         waitFor(() -> rows(list) == 1);
-        tapRow(list, 0);
+        row(list, 0).performClick();
         Intent detail = shadowOf(found).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("homestayId"));
         assertEquals("dormitory", detail.getStringExtra("type"));

@@ -2,10 +2,7 @@ package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.StubTestBase.post;
 
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-
-/** What the housing tests share: published houses, a tap on a list row. */
+/** What the housing tests share: published houses. */
 final class Houses {
 
     /** Publishes a homestay as FacilityActivity does, with these fields beside userId; its id. */
@@ -15,11 +12,6 @@ final class Houses {
         all[1] = userId;
         System.arraycopy(fields, 0, all, 2, fields.length);
         return post("api/homestay/add", all).getAsJsonObject("data").get("homestayId").getAsString();
-    }
-
-    /** A tap on a row of a list whose adapter sets the click on the row itself. */
-    static void tapRow(ListView list, int position) {
-        ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list).performClick();
     }
 
     private Houses() {

@@ -70,7 +70,6 @@ public class MakeMoneyActivityTest extends StubTestBase {
 
     /** The status label of task row pos, as the list shows it. */
     private static TextView task(MakeMoneyActivity screen, int pos) {
-        View row = screen.listview.getAdapter().getView(pos, null, screen.listview);
-        return (TextView) row.findViewById(R.id.tv_makeMoney_task);
+        return (TextView) row(screen.listview, pos).findViewById(R.id.tv_makeMoney_task);
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 
@@ -34,7 +33,7 @@ public class MineCourseActivityTest extends ClassesTestBase {
         tap(screen.tv_courseUndone);
         assertEquals(0, screen.viewpager.getCurrentItem());
         ListView list = (ListView) screen.findViewById(R.id.listview_apply);
-        tap(list.getAdapter().getView(0, null, list));
+        tap(row(list, 0));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(applied, detail.getStringExtra("lessonId"));
@@ -54,7 +53,6 @@ public class MineCourseActivityTest extends ClassesTestBase {
     }
 
     private static String row(MineCourseActivity screen, int list, int field) {
-        ListView view = (ListView) screen.findViewById(list);
-        return ((TextView) view.getAdapter().getView(0, null, view).findViewById(field)).getText().toString();
+        return text(row((ListView) screen.findViewById(list), 0), field);
     }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -27,33 +25,29 @@ public class MoneyDetailActivityTest extends StubTestBase {
             coins(userId, amount);
         }
         MoneyDetailActivity screen = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
-        waitFor(() -> rows(screen).getCount() == 20);
+        waitFor(() -> rows(screen.listview) == 20);
         assertEquals("充值 +42", row(screen, 0));
 
         View more = screen.findViewById(R.id.xlistview_footer_content);
         more.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> rows(screen).getCount() == 21);
+        waitFor(() -> rows(screen.listview) == 21);
         assertEquals("充值 +2", row(screen, 20));
         more.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> "已经没有最新数据了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(21, rows(screen).getCount());
+        assertEquals(21, rows(screen.listview));
 
         post("api/user/signIn", "userId", userId);
         screen.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> rows(screen).getCount() == 20 && row(screen, 0).equals("签到 +1"));
+        waitFor(() -> rows(screen.listview) == 20 && row(screen, 0).equals("签到 +1"));
         assertEquals("充值 +6", row(screen, 19));
-    }
-
-    private static ListAdapter rows(MoneyDetailActivity screen) {
-        return ((HeaderViewListAdapter) screen.listview.getAdapter()).getWrappedAdapter();
     }
 
     /** A row as the user reads it: remark and coins. */
     private static String row(MoneyDetailActivity screen, int position) {
-        View row = rows(screen).getView(position, null, screen.listview);
+        View row = row(screen.listview, position);
         return ((TextView) row.findViewById(R.id.tv_detail_remark)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_detail_coin)).getText();
     }

@@ -18,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyQuestionActivityTest extends StubTestBase {
 
-    private static String text(ListView list, int row) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_query_content)).getText().toString();
-    }
-
     @Test
     public void myQuestionsListsMineAndDeletesOneFromTheFeedsToo() throws Exception {
         String otherId = loggedIn("13800019002", "123456");
@@ -41,12 +37,12 @@ public class MyQuestionActivityTest extends StubTestBase {
         assertEquals("我的提问", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         ListView mine = (ListView) activity.findViewById(R.id.listView_myquestion);
         waitFor(() -> mine.getAdapter().getCount() == 2);
-        assertEquals("我的第二个问题", text(mine, 0));
+        assertEquals("我的第二个问题", text(row(mine, 0), R.id.tv_query_content));
 
-        mine.getAdapter().getView(0, null, mine).findViewById(R.id.item_right).performClick();
+        row(mine, 0).findViewById(R.id.item_right).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mine.getAdapter().getCount());
-        assertEquals("我的第一个问题", text(mine, 0));
+        assertEquals("我的第一个问题", text(row(mine, 0), R.id.tv_query_content));
         waitFor(() -> feed.getAdapter().getCount() == 4);
         assertEquals(1, post("api/question/myList", "userId", userId).getAsJsonObject("data").getAsJsonArray("list").size());
     }

@@ -37,10 +37,6 @@ public class QueryDetailActivityTest extends StubTestBase {
         return Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     @Test
     public void detailShowsTheQuestionPagesAnswersAndTakesAnAnswer() throws Exception {
         String askerId = loggedIn("13800019001", "123456");

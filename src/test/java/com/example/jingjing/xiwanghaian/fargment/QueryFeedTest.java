@@ -34,11 +34,6 @@ public class QueryFeedTest extends StubTestBase {
         return activity;
     }
 
-    /** Row i of a feed (below its pull-to-refresh header). */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
     @Test
     public void questionFeedShowsRowsOpensDetailAndImagesAndReloadsAfterAsking() throws Exception {
         String userId = loggedIn("13800019001", "123456");
