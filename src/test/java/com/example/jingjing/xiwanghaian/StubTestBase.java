@@ -91,6 +91,11 @@ public abstract class StubTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The text of a screen's TextView. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** The text of a dialog's TextView. */
     public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -48,7 +47,7 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         assertEquals("第21条", ((ListBean) a.listView.getAdapter().getItem(0)).getContent());
         a.listView.findViewById(R.id.btn_loading).performClick();
         waitFor(() -> rows(a.listView) == 21);
-        assertEquals("已经到底部了", ((TextView) a.listView.findViewById(R.id.btn_loading)).getText().toString());
+        assertEquals("已经到底部了", text(a.listView, R.id.btn_loading));
 
         a.tv_storeCall.performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();

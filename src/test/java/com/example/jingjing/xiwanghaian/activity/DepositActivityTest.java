@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -36,9 +35,9 @@ public class DepositActivityTest extends StubTestBase {
         type(screen, R.id.et_zhi_num, "pay17@example.com");
         tap(screen.findViewById(R.id.tv_bind));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_deposit).getVisibility());
-        assertEquals("pay17@example.com", ((TextView) screen.findViewById(R.id.tv_pay_num)).getText().toString());
+        assertEquals("pay17@example.com", text(screen, R.id.tv_pay_num));
         assertEquals("true", UserPreference.read("bound", null));
-        assertEquals("50元", ((TextView) screen.findViewById(R.id.tv_deposit_wealth)).getText().toString());
+        assertEquals("50元", text(screen, R.id.tv_deposit_wealth));
 
         type(screen, R.id.et_withdrawCoin, "100");
         tap(screen.findViewById(R.id.tv_deposit_sure));
@@ -56,7 +55,7 @@ public class DepositActivityTest extends StubTestBase {
         UserPreference.save("payNUm", "pay17@example.com");
         DepositActivity screen = Robolectric.buildActivity(DepositActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_deposit).getVisibility());
-        assertEquals("0元", ((TextView) screen.findViewById(R.id.tv_deposit_wealth)).getText().toString());
+        assertEquals("0元", text(screen, R.id.tv_deposit_wealth));
         EditText coins = (EditText) screen.findViewById(R.id.et_withdrawCoin);
         for (String under : new String[]{"", "99"}) {
             coins.setText(under);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -23,7 +22,7 @@ public class FeedbackActivityTest extends StubTestBase {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         type(activity, R.id.edittext_feedback, "希望增加更多国家的公寓");
-        assertEquals("11/200", ((TextView) activity.findViewById(R.id.feedback_wordNum)).getText().toString());
+        assertEquals("11/200", text(activity, R.id.feedback_wordNum));
         activity.findViewById(R.id.btn_feedback).performClick();
         waitFor(activity::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
@@ -38,6 +37,6 @@ public class FeedbackActivityTest extends StubTestBase {
         text.append("!");
         assertEquals("超出字数范围", ShadowToast.getTextOfLatestToast());
         assertEquals(200, text.length());
-        assertEquals("200/200", ((TextView) activity.findViewById(R.id.feedback_wordNum)).getText().toString());
+        assertEquals("200/200", text(activity, R.id.feedback_wordNum));
     }
 }

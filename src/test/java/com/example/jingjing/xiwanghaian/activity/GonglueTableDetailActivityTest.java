@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -45,7 +44,7 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_commentContent)).getText().toString());
+            texts.add(text(list.getChildAt(i), R.id.tv_commentContent));
         }
         return texts;
     }

@@ -3,7 +3,6 @@ package com.example.jingjing.xiwanghaian.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -36,7 +35,7 @@ public class GuanzhuActivityTest extends StubTestBase {
     }
 
     private static String name(GuanzhuActivity a, int position) {
-        return ((TextView) a.listView.getChildAt(position).findViewById(R.id.tv_guanzhu_textView)).getText().toString();
+        return text(a.listView.getChildAt(position), R.id.tv_guanzhu_textView);
     }
 
     /** Taps the row's 已关注 button; the bottom sheet. */

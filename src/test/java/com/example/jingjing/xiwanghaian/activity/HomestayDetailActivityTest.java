@@ -114,10 +114,6 @@ public class HomestayDetailActivityTest extends StubTestBase {
                 new Intent().putExtra("homestayId", id).putExtra("type", type)).setup().get();
     }
 
-    private static String text(HomestayDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static int icon(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }

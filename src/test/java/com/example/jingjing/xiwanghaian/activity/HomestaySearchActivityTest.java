@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -37,7 +36,7 @@ public class HomestaySearchActivityTest extends StubTestBase {
         assertEquals(CountryReginActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result", "美国 加利福尼亚州 洛杉矶")
                 .putExtra("countryCode", "2356").putExtra("stateCode", "2357").putExtra("districtCode", "2358"));
-        assertEquals("美国 加利福尼亚州 洛杉矶", ((TextView) screen.findViewById(R.id.tv_homestay_area)).getText().toString());
+        assertEquals("美国 加利福尼亚州 洛杉矶", text(screen, R.id.tv_homestay_area));
         type(screen, R.id.et_homestay_school, "UCLA");
         type(screen, R.id.et_Homestay_priceStart, "500");
         type(screen, R.id.et_homestay_priceEnd, "1000");

@@ -74,8 +74,8 @@ public class LearnActivityTest extends StubTestBase {
         assertEquals(android.view.View.GONE, activity.tv_next.getVisibility());
 
         Dialog sheet = apply(activity, "张三", "13800013011");
-        assertEquals("￥300", ((TextView) sheet.findViewById(R.id.tv_learn_price)).getText().toString());
-        assertEquals("斯坦福 伯克利 14天", ((TextView) sheet.findViewById(R.id.tv_learn_subHeading)).getText().toString());
+        assertEquals("￥300", text(sheet, R.id.tv_learn_price));
+        assertEquals("斯坦福 伯克利 14天", text(sheet, R.id.tv_learn_subHeading));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals(200, StubBackend.user("138000130011").coins);
 

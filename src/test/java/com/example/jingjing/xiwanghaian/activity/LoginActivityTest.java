@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -139,6 +138,6 @@ public class LoginActivityTest extends StubTestBase {
             return null;
         }
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
+                : text(toast.getView(), R.id.tv_content);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -34,7 +33,7 @@ public class MyQuestionActivityTest extends StubTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyQuestionActivity.class.getName(), intent.getComponent().getClassName());
         MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
-        assertEquals("我的提问", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的提问", text(activity, R.id.tv_title));
         ListView mine = (ListView) activity.findViewById(R.id.listView_myquestion);
         waitFor(() -> mine.getAdapter().getCount() == 2);
         assertEquals("我的第二个问题", text(row(mine, 0), R.id.tv_query_content));

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -61,7 +60,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_labels_add)).getChildCount());
 
         pickReward(activity, 1);
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("1", text(activity, R.id.tv_money));
 
         RecyclerView images = (RecyclerView) activity.findViewById(R.id.recyclerView_query);
         pickPicture(activity, images);

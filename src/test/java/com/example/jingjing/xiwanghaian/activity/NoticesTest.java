@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -45,8 +44,8 @@ public class NoticesTest extends StubTestBase {
         StubBackend.message(userId, 2, 7, "留学规划");
         NotifictionActivity a = Robolectric.buildActivity(NotifictionActivity.class).setup().get();
         View row = row(a.listview, 2, 0);
-        assertEquals("名家专栏", ((TextView) row.findViewById(R.id.tv_notifiction_title)).getText().toString());
-        assertEquals("留学规划", ((TextView) row.findViewById(R.id.tv_notifiction_msg)).getText().toString());
+        assertEquals("名家专栏", text(row, R.id.tv_notifiction_title));
+        assertEquals("留学规划", text(row, R.id.tv_notifiction_msg));
         View dot = row.findViewById(R.id.iv_notifiction_point);
         assertEquals(View.VISIBLE, dot.getVisibility());
 

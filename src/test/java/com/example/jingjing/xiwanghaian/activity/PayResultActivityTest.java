@@ -31,7 +31,7 @@ public class PayResultActivityTest extends StubTestBase {
     public void wechatPaidShowsSuccessAndRefreshesTheWealth() {
         PayResultActivity result = resultOf(0, "支付成功");
         assertTrue(result.getIntent().getBooleanExtra("result", false));
-        assertEquals("支付成功", ((TextView) result.findViewById(R.id.iv_pay_result)).getText().toString());
+        assertEquals("支付成功", text(result, R.id.iv_pay_result));
         assertTrue(result.isFinishing());
         List<String> sent = new ArrayList<>();
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -46,9 +46,9 @@ public class PayResultActivityTest extends StubTestBase {
         String[] messages = {"您已取消支付该订单", "授权被拒", "签名错误", "支付失败", "版本不支持"};
         for (int i = 0; i < codes.length; i++) {
             PayResultActivity result = resultOf(codes[i], messages[i]);
-            assertEquals("支付失败", ((TextView) result.findViewById(R.id.iv_pay_result)).getText().toString());
-            assertEquals("¥10", ((TextView) result.findViewById(R.id.tv_pay_result_money)).getText().toString());
-            assertEquals("SN17", ((TextView) result.findViewById(R.id.tv_pay_result_order)).getText().toString());
+            assertEquals("支付失败", text(result, R.id.iv_pay_result));
+            assertEquals("¥10", text(result, R.id.tv_pay_result_money));
+            assertEquals("SN17", text(result, R.id.tv_pay_result_order));
             assertFalse(result.isFinishing());
         }
         PayResultActivity result = resultOf(-2, "您已取消支付该订单");

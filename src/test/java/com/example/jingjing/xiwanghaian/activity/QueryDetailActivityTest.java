@@ -48,8 +48,8 @@ public class QueryDetailActivityTest extends StubTestBase {
         QueryDetailActivity activity = open(questionId, true);
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 20);
-        assertEquals("哪个学校好?", text(activity.getWindow().getDecorView(), R.id.textView_content));
-        assertEquals("(21)", text(activity.getWindow().getDecorView(), R.id.tv_answer_num));
+        assertEquals("哪个学校好?", text(activity, R.id.textView_content));
+        assertEquals("(21)", text(activity, R.id.tv_answer_num));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_xuanshang_line).getVisibility());
         assertEquals(View.GONE, row(answers, 0).findViewById(R.id.tv_accept).getVisibility());
 
@@ -65,7 +65,7 @@ public class QueryDetailActivityTest extends StubTestBase {
         activity.findViewById(R.id.btn_query_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", box.getText().toString());
-        waitFor(() -> "(22)".equals(text(activity.getWindow().getDecorView(), R.id.tv_answer_num)));
+        waitFor(() -> "(22)".equals(text(activity, R.id.tv_answer_num)));
     }
 
     @Test
@@ -77,12 +77,12 @@ public class QueryDetailActivityTest extends StubTestBase {
         QueryDetailActivity activity = open(questionId, null);
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 1);
-        assertEquals("未解决", text(activity.getWindow().getDecorView(), R.id.tv_detial_resolve));
+        assertEquals("未解决", text(activity, R.id.tv_detial_resolve));
 
         row(answers, 0).findViewById(R.id.tv_accept).performClick();
         assertEquals("是否采纳该回答", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-        waitFor(() -> "已解决".equals(text(activity.getWindow().getDecorView(), R.id.tv_detial_resolve)));
+        waitFor(() -> "已解决".equals(text(activity, R.id.tv_detial_resolve)));
         assertEquals("采纳成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubBackend.user("13800019002").coins);
     }

@@ -38,7 +38,7 @@ public class RouteActivityTest extends StubTestBase {
     }
 
     static String content(View row) {
-        return ((TextView) row.findViewById(R.id.tv_gongluetable_content)).getText().toString();
+        return text(row, R.id.tv_gongluetable_content);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -65,7 +64,7 @@ public class SearchActivityTest extends StubTestBase {
     public void searchByWordSortByPriceAndOpenAResult() throws Exception {
         threeGoods();
         SearchActivity a = open();
-        assertEquals("雅思字典", ((TextView) a.findViewById(R.id.text1)).getText().toString());
+        assertEquals("雅思字典", text(a, R.id.text1));
         a.tv_navigation.setText("雅思 ");
         a.tv_navigation.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView grid = results(a, 2);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -29,7 +28,7 @@ public class SubmitGonglueActivityTest extends StubTestBase {
         ListView feed = (ListView) main.findViewById(R.id.lv_gonglue_table);
 
         SubmitGonglueActivity submit = Robolectric.buildActivity(SubmitGonglueActivity.class).setup().get();
-        assertEquals("发布攻略", ((TextView) submit.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发布攻略", text(submit, R.id.tv_title));
         type(submit, R.id.et_gongLue_content, "申请季时间表");
 
         // the camera cell → 从相册中选择 → the picker answers one picture

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -63,7 +62,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
         rooms.findViewById(R.id.iv_bathroom_add).performClick();
         rooms.findViewById(R.id.iv_back).performClick();
         shadowOf(address).receiveResult(toRooms, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());
-        assertEquals("2室1卫", ((TextView) address.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("2室1卫", text(address, R.id.tv_type));
         type(address, R.id.et_house_address, "100 Main St");
         type(address, R.id.et_house_school, "UCLA");
         type(address, R.id.et_house_price, "1800");

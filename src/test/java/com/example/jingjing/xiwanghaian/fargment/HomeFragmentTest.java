@@ -116,6 +116,6 @@ public class HomeFragmentTest extends StubTestBase {
             activity.findViewById(arrow).performClick();
         }
         assertNull(((ViewPager) activity.findViewById(R.id.home_viewPager1)).getAdapter());
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_marquee)).getText().toString());
+        assertEquals("", text(activity, R.id.tv_marquee));
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -22,7 +21,7 @@ public class ProductListsTest extends StubTestBase {
 
     private static String rowTitle(ListView list, int row) {
         shadowOf(list).populateItems();
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_product_title)).getText().toString();
+        return text(list.getChildAt(row), R.id.tv_product_title);
     }
 
     @Test
