@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.UrlConstance;
@@ -31,6 +32,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,6 +131,13 @@ public abstract class StubTestBase {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** MainActivity with the tab of this radio button chosen, as the user taps it. */
+    public static MainActivity onTab(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(button));
+        return main;
     }
 
     /** Runs the main looper until the condition holds (at most 10 s), then fails. */

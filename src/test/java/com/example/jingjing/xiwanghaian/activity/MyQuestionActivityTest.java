@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -24,8 +23,7 @@ public class MyQuestionActivityTest extends StubTestBase {
         String userId = loggedIn("13800019001", "123456");
         ask(userId, "我的第一个问题", "0");
         ask(userId, "我的第二个问题", "0");
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(((RadioGroup) main.findViewById(R.id.rg_main)).getChildAt(1));
+        FragmentActivity main = onTab(R.id.rb_main_query);
         ListView feed = (ListView) main.findViewById(R.id.lv_query_listView);
         waitFor(() -> feed.getAdapter().getCount() == 5);
 

@@ -24,8 +24,7 @@ public class RouteActivityTest extends StubTestBase {
 
     /** Mine's 我的攻略 tapped; the screen it opens. */
     static Intent fromMine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.rb_main_mine));
+        MainActivity main = onTab(R.id.rb_main_mine);
         main.findViewById(R.id.rl_submitGongLue).performClick();
         return shadowOf(main).getNextStartedActivity();
     }

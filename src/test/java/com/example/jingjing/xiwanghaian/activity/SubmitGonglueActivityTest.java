@@ -22,8 +22,7 @@ public class SubmitGonglueActivityTest extends StubTestBase {
     @Test
     public void publishWithAPictureRefreshesTheFeed() throws Exception {
         String me = loggedIn("13800020031", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_gonglue).performClick();
+        MainActivity main = onTab(R.id.rb_main_gonglue);
         waitFor(() -> "已经没有最新数据了".equals(ShadowToast.getTextOfLatestToast()));
         ListView feed = (ListView) main.findViewById(R.id.lv_gonglue_table);
 

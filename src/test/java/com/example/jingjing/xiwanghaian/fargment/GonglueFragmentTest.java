@@ -19,7 +19,6 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +31,7 @@ public class GonglueFragmentTest extends StubTestBase {
 
     /** MainActivity on its Guides tab; the list the tab shows first. */
     static ListView guidesTab(int listId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.rb_main_gonglue));
-        return (ListView) main.findViewById(listId);
+        return (ListView) onTab(R.id.rb_main_gonglue).findViewById(listId);
     }
 
     /** The rows the list shows (laid out), each by the text of the given view. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -18,7 +17,6 @@ import com.example.jingjing.xiwanghaian.activity.HangjiaActivity;
 import com.example.jingjing.xiwanghaian.activity.InformationActivity;
 import com.example.jingjing.xiwanghaian.activity.IssueActivity;
 import com.example.jingjing.xiwanghaian.activity.LoginActivity;
-import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.MakeMoneyActivity;
 import com.example.jingjing.xiwanghaian.activity.MessageActivity;
 import com.example.jingjing.xiwanghaian.activity.MineCourseActivity;
@@ -32,7 +30,6 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MineFragmentTest extends StubTestBase {
     private Activity activity;
@@ -94,8 +91,7 @@ public class MineFragmentTest extends StubTestBase {
     }
 
     private void openMineTab() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(3).performClick();
+        activity = onTab(R.id.rb_main_mine);
         waitFor(() -> activity.findViewById(R.id.tv_name) != null && activity.findViewById(R.id.tv_name).isShown());
     }
 

@@ -9,37 +9,27 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.activity.LoginActivity;
-import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.NewQuestionActivity;
 import com.example.jingjing.xiwanghaian.activity.QueryDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 public class QueryFeedTest extends StubTestBase {
 
-    /** MainActivity with its Q&A tab chosen. */
-    private static FragmentActivity qaTab() {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(1));
-        return activity;
-    }
-
     @Test
     public void questionFeedShowsRowsOpensDetailAndImagesAndReloadsAfterAsking() throws Exception {
         String userId = loggedIn("13800019001", "123456");
         String image = post("api/image/upload", "data", "iVBORw0KGgo=").getAsJsonObject("data").get("filePath").getAsString();
         post("api/question/add", "userId", userId, "content", "签证要多久?", "labels", "签证", "imageList", image, "amount", "0");
-        FragmentActivity activity = qaTab();
+        FragmentActivity activity = onTab(R.id.rb_main_query);
         ListView list = (ListView) activity.findViewById(R.id.lv_query_listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         View row = row(list, 0);
@@ -68,7 +58,7 @@ public class QueryFeedTest extends StubTestBase {
         for (int i = 1; i <= 21; i++) {
             ask(userId, "问题" + i, "0");
         }
-        FragmentActivity activity = qaTab();
+        FragmentActivity activity = onTab(R.id.rb_main_query);
         ListView list = (ListView) activity.findViewById(R.id.lv_query_listView);
         waitFor(() -> list.getAdapter().getCount() == 22);
         row(list, 20).findViewById(R.id.xlistview_footer_content).performClick();
@@ -92,7 +82,7 @@ public class QueryFeedTest extends StubTestBase {
                 .getAsJsonObject("data").get("commentId").getAsString();
         post("api/question/accept", "questionId", solved, "commentId", commentId, "userId", userId);
         ask(userId, "没有悬赏", "0");
-        FragmentActivity activity = qaTab();
+        FragmentActivity activity = onTab(R.id.rb_main_query);
         tap(activity.findViewById(R.id.radiobutton2_request));
         ListView list = (ListView) activity.findViewById(R.id.lv_XS_listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
@@ -108,7 +98,7 @@ public class QueryFeedTest extends StubTestBase {
 
     @Test
     public void askingAndMyQuestionsNeedLogin() {
-        FragmentActivity activity = qaTab();
+        FragmentActivity activity = onTab(R.id.rb_main_query);
         activity.findViewById(R.id.fab).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_mime_query).performClick();
