@@ -51,7 +51,9 @@ import java.util.concurrent.Callable;
 
 /**
  * Shared by the job tests: the backend stand-in running and back at its seed data before each test,
- * the billing stand-in unpaid, and the waiting for answers that arrive on other threads.
+ * the billing stand-in unpaid, the waiting for answers that arrive on other threads, and the steps and
+ * data the tests have in common (taps, typing, texts read, list rows, users and questions made through
+ * the stand-in, photos and pictures picked).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTestBase {
