@@ -63,7 +63,8 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         a.et_soreComment.setText("还在吗？");
         a.btn_storeSend.performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
+        // the comments are cleared, then page 1 comes again
+        waitFor(() -> rows(a.listView) > 0 && "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
         assertEquals(20, rows(a.listView)); // 重新载入第一页
         assertEquals(View.GONE, a.ll_storeComment.getVisibility());
     }
