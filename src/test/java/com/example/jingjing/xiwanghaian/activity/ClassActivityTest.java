@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.bean.ClassTableBean;
@@ -98,9 +97,8 @@ public class ClassActivityTest extends ClassesTestBase {
 
     private static String titles(ClassActivity screen) {
         StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < screen.listview.getAdapter().getCount() - 1 - screen.listview.getFooterViewsCount(); i++) {
-            TextView title = (TextView) row(screen.listview, i).findViewById(R.id.tv_class_title);
-            titles.append(i == 0 ? "" : ",").append(title.getText());
+        for (int i = 0; i < rows(screen.listview); i++) {
+            titles.append(i == 0 ? "" : ",").append(text(row(screen.listview, i), R.id.tv_class_title));
         }
         return titles.toString();
     }
