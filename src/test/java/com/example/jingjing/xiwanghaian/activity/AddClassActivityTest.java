@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 
-import com.example.jingjing.xiwanghaian.CustomView.ScrollPickerView;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
@@ -40,13 +34,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         tap(screen.rg_label.getChildAt(1));
         screen.et_desc.setText("大作文结构");
 
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(screen.iv_addCover);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera));
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        photos(screen, screen.iv_addCover);
         waitFor(() -> screen.iv_addCover.getTag() != null); // the uploaded cover is being shown
 
         tap(screen.btn_submit);
@@ -76,7 +64,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         loggedIn("13800016211", "123456");
         AddClassActivity screen = Robolectric.buildActivity(AddClassActivity.class).setup().get();
         tap(screen.btn_submit);
-        assertEquals("信息不完全", text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title));
+        assertEquals("信息不完全", dialogText());
 
         screen.et_title.setText("德国生活");
         pickTime(screen, R.id.picker_end_hour); // only the end moved: the start stays the one shown
@@ -85,7 +73,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         screen.et_duration.setText("30");
         screen.et_desc.setText("租房");
         tap(screen.btn_submit);
-        assertEquals("信息不完全", text(ShadowDialog.getLatestDialog(), R.id.dialog_new_layout_title)); // no label
+        assertEquals("信息不完全", dialogText()); // no label
 
         tap(screen.rg_label.getChildAt(3));
         tap(screen.btn_submit);
@@ -103,11 +91,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         tap(screen.tv_startTime);
         ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
         TimeActivity time = Robolectric.buildActivity(TimeActivity.class, open.intent).setup().get();
-        ScrollPickerView<?> wheel = (ScrollPickerView<?>) time.findViewById(picker);
-        float y = wheel.getHeight() / 2f + wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+        tapPickerRow(time.findViewById(picker), 1);
         tap(time.tv_next);
         Intent result = shadowOf(time).getResultIntent();
         shadowOf(screen).receiveResult(open.intent, shadowOf(time).getResultCode(), result);

@@ -1,13 +1,11 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
-import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.seller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -27,19 +25,14 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         return a;
     }
 
-    /** The comment rows shown (the footer aside). */
-    private static int comments(CommodityTableDetialActivity a) {
-        return a.listView.getAdapter() == null ? 0 : a.listView.getAdapter().getCount() - a.listView.getFooterViewsCount();
-    }
-
     @Test
     public void viewGoodsReadAllCommentsAndComment() throws Exception {
-        String seller = seller("13800015021");
+        String seller = depositPaid(register("13800015021"));
         String id = goods(seller, "title", "台灯", "desc", "护眼台灯", "goodsPrice", "12.5", "pricetype", "3",
                 "contacts", "王五", "mobile", "13800015021", "email", "wang@example.com", "wechat", "wang5",
                 "countryId", "3800", "imageList", "static/g1.png", "imageList", "static/g2.png", "imageList", "static/g3.png",
                 "imageList", "static/g4.png", "imageList", "static/g5.png");
-        String reader = post("api/user/register", "user", "13800015022", "password", "123456").getAsJsonObject("data").get("userId").getAsString();
+        String reader = register("13800015022");
         for (int i = 1; i <= 21; i++) {
             post("api/goods/comment", "goodsId", id, "userId", reader, "content", "第" + i + "条");
         }
@@ -50,11 +43,11 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         assertEquals(3, a.ll_imageGroup.getChildCount()); // 5 张：3 张整宽，其余 2 张在网格里
         assertEquals(2, a.gv_imageGroup.getAdapter().getCount());
 
-        waitFor(() -> comments(a) == 20);
+        waitFor(() -> rows(a.listView) == 20);
         assertEquals("第21条", ((ListBean) a.listView.getAdapter().getItem(0)).getContent());
         a.listView.findViewById(R.id.btn_loading).performClick();
-        waitFor(() -> comments(a) == 21);
-        assertEquals("已经到底部了", ((TextView) a.listView.findViewById(R.id.btn_loading)).getText().toString());
+        waitFor(() -> rows(a.listView) == 21);
+        assertEquals("已经到底部了", text(a.listView, R.id.btn_loading));
 
         a.tv_storeCall.performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
@@ -70,14 +63,15 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         a.et_soreComment.setText("还在吗？");
         a.btn_storeSend.performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
-        assertEquals(20, comments(a)); // 重新载入第一页
+        // the comments are cleared, then page 1 comes again
+        waitFor(() -> rows(a.listView) > 0 && "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
+        assertEquals(20, rows(a.listView)); // 重新载入第一页
         assertEquals(View.GONE, a.ll_storeComment.getVisibility());
     }
 
     @Test
     public void aCommentNeedsTextAndALogin() throws Exception {
-        String id = goods(seller("13800015024"), "title", "书架", "goodsPrice", "");
+        String id = goods(depositPaid(register("13800015024")), "title", "书架", "goodsPrice", "");
         CommodityTableDetialActivity a = open(id);
         assertEquals("¥0.00", a.tv_price.getText().toString());
         a.rl_storeMessage.performClick();

@@ -3,7 +3,6 @@ package com.example.jingjing.xiwanghaian.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 
@@ -15,7 +14,8 @@ public class GroupUserActivityTest extends ClassesTestBase {
     @Test
     public void theGroupListsItsTeacherAndApplicants() throws Exception {
         String lessonId = lesson(teacher("13800016401", "钱老师"), "澳洲签证", 3, 7200);
-        String userId = user("13800016402", "小林", 5);
+        String userId = user("13800016402", "小林");
+        coins(userId, 5);
         post("api/lesson/apply", "lessonId", lessonId, "userId", userId);
 
         Intent intent = new Intent().putExtra("groupId", "lesson" + lessonId);
@@ -26,7 +26,6 @@ public class GroupUserActivityTest extends ClassesTestBase {
     }
 
     private static String nick(GroupUserActivity screen, int pos) {
-        TextView nick = (TextView) screen.listView.getAdapter().getView(pos, null, screen.listView).findViewById(R.id.tv_group_user_nickName);
-        return nick.getText().toString();
+        return text(row(screen.listView, pos), R.id.tv_group_user_nickName);
     }
 }

@@ -3,11 +3,9 @@ package com.example.jingjing.xiwanghaian.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,15 +29,13 @@ public class GuanzhuActivityTest extends StubTestBase {
     }
 
     private String follow(String phone, String nick) throws Exception {
-        String userId = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-        post("api/user/updateNick", "userId", userId, "nick", nick);
+        String userId = user(phone, nick);
         post("api/follow/followed", "userId", me, "followUserId", userId, "type", "0");
         return userId;
     }
 
     private static String name(GuanzhuActivity a, int position) {
-        return ((TextView) a.listView.getChildAt(position).findViewById(R.id.tv_guanzhu_textView)).getText().toString();
+        return text(a.listView.getChildAt(position), R.id.tv_guanzhu_textView);
     }
 
     /** Taps the row's 已关注 button; the bottom sheet. */

@@ -1,12 +1,7 @@
 package com.example.jingjing.xiwanghaian.activity;
 
-import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.alert;
 import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.applyTwice;
-import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.photos;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.User;
@@ -20,7 +15,6 @@ public class HangjiaActivityTest extends StubTestBase {
 
     private HangjiaActivity filledIn() {
         HangjiaActivity a = Robolectric.buildActivity(HangjiaActivity.class).setup().get();
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.et_name.setText("李四");
         a.et_mobile.setText(PHONE);
         a.et_email.setText("li@example.com");
@@ -47,11 +41,11 @@ public class HangjiaActivityTest extends StubTestBase {
         HangjiaActivity a = filledIn();
         a.et_remark.setText("");
         a.tv_save.performClick();
-        assertEquals("信息不完整", alert());
+        assertEquals("信息不完整", dialogText());
 
         a.et_remark.setText("十年签证经验");
         photos(a, a.iv_image1, a.iv_image2);
         a.tv_save.performClick();
-        assertEquals("证件照片不完全", alert());
+        assertEquals("证件照片不完全", dialogText());
     }
 }

@@ -1,8 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
-import static com.example.jingjing.xiwanghaian.activity.Houses.publisher;
-import static com.example.jingjing.xiwanghaian.activity.Houses.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +27,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
 
     @Test
     public void homestayFieldsFacilitiesCallAndShare() throws Exception {
-        String id = publish(publisher("13800014021"), "title", "海边 Homestay", "rentMoney", "800", "mobile", "13800014029",
+        String id = publish(depositPaid(register("13800014021")), "title", "海边 Homestay", "rentMoney", "800", "mobile", "13800014029",
                 "rentTypeId", "1", "houseType", "2", "bedRoolNum", "2", "parlourNum", "1", "bathRoomNum", "1", "partNum", "0",
                 "facilityList", "1", "facilityList", "8", "facilityList", "9", "facilityList", "16", "facilityList", "20");
         HomestayDetailActivity screen = open(id, null);
@@ -66,7 +62,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
 
     @Test
     public void commentsPageAndACommentNeedsTextAndLogin() throws Exception {
-        String owner = publisher("13800014022");
+        String owner = depositPaid(register("13800014022"));
         String id = publish(owner, "title", "评论 Homestay", "rentMoney", "800");
         for (int i = 1; i <= 20; i++) {
             post("api/goods/comment", "type", "2", "goodsId", id, "userId", owner, "content", "留言 " + i);
@@ -83,15 +79,14 @@ public class HomestayDetailActivityTest extends StubTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_house_comment).getVisibility());
         screen.findViewById(R.id.btn_house_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) screen.findViewById(R.id.et_house_comment)).setText("离学校近吗？");
+        type(screen, R.id.et_house_comment, "离学校近吗？");
         screen.findViewById(R.id.btn_house_send).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 
         loggedIn("13800014023", "123456");
         screen.findViewById(R.id.btn_house_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && rows(comments) == 20);
-        assertEquals("离学校近吗？", ((TextView) ((HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter()
-                .getView(0, null, comments).findViewById(R.id.tv_commodity_content)).getText().toString());
+        assertEquals("离学校近吗？", text(row(comments, 0), R.id.tv_commodity_content));
         // the list starts again from page 1: "more" brings page 2
         more.performClick();
         waitFor(() -> rows(comments) == 21);
@@ -117,10 +112,6 @@ public class HomestayDetailActivityTest extends StubTestBase {
     private static HomestayDetailActivity open(String id, String type) {
         return Robolectric.buildActivity(HomestayDetailActivity.class,
                 new Intent().putExtra("homestayId", id).putExtra("type", type)).setup().get();
-    }
-
-    private static String text(HomestayDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static int icon(View view) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 
@@ -19,20 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HongRenActivityTest extends StubTestBase {
 
-    private static String user(String phone, String nick) throws Exception {
-        String userId = post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-        post("api/user/updateNick", "userId", userId, "nick", nick);
-        return userId;
-    }
-
     /** 提问者采纳王五的回答，赵六只回答：王五排第一。 */
     private static String[] ranked() throws Exception {
         String asker = user("13800018021", "提问者");
         String adopted = user("13800018022", "王五");
         String other = user("13800018023", "赵六");
-        String questionId = post("api/question/add", "userId", asker, "content", "怎么申请签证？")
-                .getAsJsonObject("data").get("questionId").getAsString();
+        String questionId = ask(asker, "怎么申请签证？", "0");
         post("api/question/comment", "userId", other, "questionId", questionId, "content", "先准备材料");
         JsonObject answer = post("api/question/comment", "userId", adopted, "questionId", questionId, "content", "去使馆");
         post("api/question/accept", "userId", asker, "questionId", questionId,

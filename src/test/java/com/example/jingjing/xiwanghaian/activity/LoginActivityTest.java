@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -108,8 +107,7 @@ public class LoginActivityTest extends StubTestBase {
     public void qqSignInOfANewUserGoesToBindingAndWithoutAUserEndsQuietly() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.login_QQ.performClick();
-        activity.login_weixin.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(activity.login_weixin);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
 
@@ -140,6 +138,6 @@ public class LoginActivityTest extends StubTestBase {
             return null;
         }
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
+                : text(toast.getView(), R.id.tv_content);
     }
 }

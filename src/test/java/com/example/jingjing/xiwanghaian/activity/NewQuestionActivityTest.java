@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -20,7 +17,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,11 +39,7 @@ public class NewQuestionActivityTest extends StubTestBase {
     private static void pickReward(NewQuestionActivity activity, int steps) {
         activity.findViewById(R.id.rl_reward).performClick();
         View content = popup().getContentView();
-        View picker = content.findViewById(R.id.pv_number);
-        float y = picker.getHeight() / 2f + steps * picker.getHeight() / 5f;
-        long now = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+        tapPickerRow(content.findViewById(R.id.pv_number), steps);
         content.findViewById(R.id.btn_positive).performClick();
     }
 
@@ -56,7 +48,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         String userId = loggedIn("13800019001", "123456");
         post("api/user/signIn", "userId", userId);
         NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.et_content_question)).setText("租房要注意什么?");
+        type(activity, R.id.et_content_question, "租房要注意什么?");
 
         activity.findViewById(R.id.tv_tag_more).performClick();
         tapLabel("签证");
@@ -68,7 +60,7 @@ public class NewQuestionActivityTest extends StubTestBase {
         assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_labels_add)).getChildCount());
 
         pickReward(activity, 1);
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("1", text(activity, R.id.tv_money));
 
         RecyclerView images = (RecyclerView) activity.findViewById(R.id.recyclerView_query);
         pickPicture(activity, images);
@@ -90,12 +82,10 @@ public class NewQuestionActivityTest extends StubTestBase {
     public void emptyContentIsStoppedAndARewardBeyondTheCoinsLeadsToRecharge() throws Exception {
         loggedIn("13800019001", "123456");
         NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
-        activity.findViewById(R.id.btn_submit).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("提问内容不能为空", ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText().toString());
+        tap(activity.findViewById(R.id.btn_submit));
+        assertEquals("提问内容不能为空", dialogText());
 
-        ((TextView) activity.findViewById(R.id.et_content_question)).setText("悬赏五个币");
+        type(activity, R.id.et_content_question, "悬赏五个币");
         pickReward(activity, 4);
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);

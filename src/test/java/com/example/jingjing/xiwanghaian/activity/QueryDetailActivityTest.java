@@ -25,8 +25,7 @@ public class QueryDetailActivityTest extends StubTestBase {
     /** A question of 13800019001 with a reward of 1 coin; its id. */
     private static String rewardQuestion(String askerId) throws Exception {
         post("api/user/signIn", "userId", askerId);
-        return post("api/question/add", "userId", askerId, "content", "哪个学校好?", "amount", "1")
-                .getAsJsonObject("data").get("questionId").getAsString();
+        return ask(askerId, "哪个学校好?", "1");
     }
 
     /** The detail screen as a row of a feed (or my questions, visibility null) opens it. */
@@ -36,14 +35,6 @@ public class QueryDetailActivityTest extends StubTestBase {
             intent.putExtra("Visibility", visibility);
         }
         return Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
     }
 
     @Test
@@ -57,8 +48,8 @@ public class QueryDetailActivityTest extends StubTestBase {
         QueryDetailActivity activity = open(questionId, true);
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 20);
-        assertEquals("哪个学校好?", text(activity.getWindow().getDecorView(), R.id.textView_content));
-        assertEquals("(21)", text(activity.getWindow().getDecorView(), R.id.tv_answer_num));
+        assertEquals("哪个学校好?", text(activity, R.id.textView_content));
+        assertEquals("(21)", text(activity, R.id.tv_answer_num));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_xuanshang_line).getVisibility());
         assertEquals(View.GONE, row(answers, 0).findViewById(R.id.tv_accept).getVisibility());
 
@@ -74,7 +65,7 @@ public class QueryDetailActivityTest extends StubTestBase {
         activity.findViewById(R.id.btn_query_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", box.getText().toString());
-        waitFor(() -> "(22)".equals(text(activity.getWindow().getDecorView(), R.id.tv_answer_num)));
+        waitFor(() -> "(22)".equals(text(activity, R.id.tv_answer_num)));
     }
 
     @Test
@@ -86,13 +77,12 @@ public class QueryDetailActivityTest extends StubTestBase {
         QueryDetailActivity activity = open(questionId, null);
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 1);
-        assertEquals("未解决", text(activity.getWindow().getDecorView(), R.id.tv_detial_resolve));
+        assertEquals("未解决", text(activity, R.id.tv_detial_resolve));
 
         row(answers, 0).findViewById(R.id.tv_accept).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("是否采纳该回答", text(dialog, R.id.dialog_new_layout_title));
-        dialog.findViewById(R.id.dialog_positive).performClick();
-        waitFor(() -> "已解决".equals(text(activity.getWindow().getDecorView(), R.id.tv_detial_resolve)));
+        assertEquals("是否采纳该回答", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitFor(() -> "已解决".equals(text(activity, R.id.tv_detial_resolve)));
         assertEquals("采纳成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubBackend.user("13800019002").coins);
     }
@@ -106,7 +96,7 @@ public class QueryDetailActivityTest extends StubTestBase {
         QueryDetailActivity activity = open(questionId, false);
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 1);
-        ((TextView) activity.findViewById(R.id.et_query_comment)).setText("我来回答");
+        type(activity, R.id.et_query_comment, "我来回答");
         activity.findViewById(R.id.btn_query_send).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -24,9 +24,7 @@ public class RouteActivityTest extends StubTestBase {
 
     /** Mine's 我的攻略 tapped; the screen it opens. */
     static Intent fromMine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = onTab(R.id.rb_main_mine);
         main.findViewById(R.id.rl_submitGongLue).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -39,7 +37,7 @@ public class RouteActivityTest extends StubTestBase {
     }
 
     static String content(View row) {
-        return ((TextView) row.findViewById(R.id.tv_gongluetable_content)).getText().toString();
+        return text(row, R.id.tv_gongluetable_content);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
-import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.seller;
-import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -28,7 +25,7 @@ public class SearchActivityTest extends StubTestBase {
 
     /** Three goods: a dictionary in Los Angeles, a bike in New York, past papers in Toronto. */
     private void threeGoods() throws Exception {
-        String seller = seller("13800015011");
+        String seller = depositPaid(register("13800015011"));
         dictionary = goods(seller, "title", "雅思字典", "desc", "九成新", "goodsPrice", "30", "categoryId", "1",
                 "countryId", "2356", "provinceId", "2357", "cityId", "2358");
         goods(seller, "title", "自行车", "desc", "送车锁", "goodsPrice", "80", "categoryId", "10",
@@ -67,7 +64,7 @@ public class SearchActivityTest extends StubTestBase {
     public void searchByWordSortByPriceAndOpenAResult() throws Exception {
         threeGoods();
         SearchActivity a = open();
-        assertEquals("雅思字典", ((TextView) a.findViewById(R.id.text1)).getText().toString());
+        assertEquals("雅思字典", text(a, R.id.text1));
         a.tv_navigation.setText("雅思 ");
         a.tv_navigation.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView grid = results(a, 2);

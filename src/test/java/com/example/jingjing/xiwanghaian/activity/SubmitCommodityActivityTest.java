@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -47,8 +45,7 @@ public class SubmitCommodityActivityTest extends StubTestBase {
         a.btn_submit.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String offer = ((TextView) dialog.findViewById(R.id.dialog_new_layout_title)).getText() + " "
-                + ((TextView) dialog.findViewById(R.id.dialog_wealth)).getText();
+        String offer = text(dialog, R.id.dialog_new_layout_title) + " " + text(dialog, R.id.dialog_wealth);
         dialog.findViewById(R.id.dialog_positive).performClick();
         return offer;
     }
@@ -56,8 +53,7 @@ public class SubmitCommodityActivityTest extends StubTestBase {
     @Test
     public void publishGoodsAfterPayingTheDeposit() throws Exception {
         String userId = loggedIn(PHONE, "123456");
-        StubBackend.payOrder(post("api/user/recharge", "userId", userId, "amount", "300", "coin", "600")
-                .getAsJsonObject("data").get("orderSn").getAsString());
+        coins(userId, 300);
         SubmitCommodityActivity a = open();
         fill(a, PHONE);
         a.et_wechact.setText("li4");
@@ -97,15 +93,13 @@ public class SubmitCommodityActivityTest extends StubTestBase {
     public void fieldChecksAndADepositShortOfCoins() throws Exception {
         loggedIn("13800015032", "123456");
         SubmitCommodityActivity a = open();
-        a.btn_submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("信息不完全", QianBeiActivityTest.alert());
+        tap(a.btn_submit);
+        assertEquals("信息不完全", dialogText());
         fill(a, "1380001503");
         a.rl_sort.performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("sort", "文具"));
-        a.btn_submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("手机号格式不正确", QianBeiActivityTest.alert());
+        tap(a.btn_submit);
+        assertEquals("手机号格式不正确", dialogText());
 
         a.et_mobile.setText("13800015032");
         assertEquals("发布商品需要缴纳600海岸币 (余额：0海岸币)", payDeposit(a));

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -16,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -26,14 +22,13 @@ public class SubmitGonglueActivityTest extends StubTestBase {
     @Test
     public void publishWithAPictureRefreshesTheFeed() throws Exception {
         String me = loggedIn("13800020031", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_gonglue).performClick();
+        MainActivity main = onTab(R.id.rb_main_gonglue);
         waitFor(() -> "已经没有最新数据了".equals(ShadowToast.getTextOfLatestToast()));
         ListView feed = (ListView) main.findViewById(R.id.lv_gonglue_table);
 
         SubmitGonglueActivity submit = Robolectric.buildActivity(SubmitGonglueActivity.class).setup().get();
-        assertEquals("发布攻略", ((TextView) submit.findViewById(R.id.tv_title)).getText().toString());
-        ((EditText) submit.findViewById(R.id.et_gongLue_content)).setText("申请季时间表");
+        assertEquals("发布攻略", text(submit, R.id.tv_title));
+        type(submit, R.id.et_gongLue_content, "申请季时间表");
 
         // the camera cell → 从相册中选择 → the picker answers one picture
         RecyclerView pictures = (RecyclerView) submit.findViewById(R.id.recyclerView);
@@ -56,9 +51,7 @@ public class SubmitGonglueActivityTest extends StubTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
 
         loggedIn("13800020032", "123456");
-        submit.findViewById(R.id.tv_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title);
-        assertEquals("攻略内容不能为空", message.getText().toString());
+        tap(submit.findViewById(R.id.tv_next));
+        assertEquals("攻略内容不能为空", dialogText());
     }
 }

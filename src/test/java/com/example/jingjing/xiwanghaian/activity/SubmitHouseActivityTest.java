@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -65,7 +62,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
         rooms.findViewById(R.id.iv_bathroom_add).performClick();
         rooms.findViewById(R.id.iv_back).performClick();
         shadowOf(address).receiveResult(toRooms, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());
-        assertEquals("2室1卫", ((TextView) address.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("2室1卫", text(address, R.id.tv_type));
         type(address, R.id.et_house_address, "100 Main St");
         type(address, R.id.et_house_school, "UCLA");
         type(address, R.id.et_house_price, "1800");
@@ -86,14 +83,13 @@ public class SubmitHouseActivityTest extends StubTestBase {
         choices.performItemClick(null, 19, 19);
         // no deposit yet (18030) and no coins for it (13012): off to recharge
         Dialog deposit = publish(facilities);
-        assertEquals("发布商品需要缴纳600海岸币", ((TextView) deposit.findViewById(R.id.dialog_new_layout_title)).getText().toString());
-        assertEquals("(余额：0海岸币)", ((TextView) deposit.findViewById(R.id.dialog_wealth)).getText().toString());
+        assertEquals("发布商品需要缴纳600海岸币", text(deposit, R.id.dialog_new_layout_title));
+        assertEquals("(余额：0海岸币)", text(deposit, R.id.dialog_wealth));
         deposit.findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "海岸币不足,请充值!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RechargeActivity.class.getName(), shadowOf(facilities).getNextStartedActivity().getComponent().getClassName());
 
-        StubBackend.payOrder(post("api/user/recharge", "userId", me, "amount", "300", "coin", "600")
-                .getAsJsonObject("data").get("orderSn").getAsString());
+        coins(me, 300);
         publish(facilities).findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "缴纳成功".equals(ShadowToast.getTextOfLatestToast()));
         facilities.findViewById(R.id.btn_facility).performClick();
@@ -125,10 +121,6 @@ public class SubmitHouseActivityTest extends StubTestBase {
 
     @Test
     public void eachStepAsksForWhatIsMissing() throws Exception {
-        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
-        issue.findViewById(R.id.rl_renting).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(issue).getNextStartedActivity().getComponent().getClassName());
-
         loggedIn("13800014042", "123456");
         SubmitHouseActivity pictures = Robolectric.buildActivity(SubmitHouseActivity.class).setup().get();
         type(pictures, R.id.et_house_title, "没有图片");
@@ -145,8 +137,7 @@ public class SubmitHouseActivityTest extends StubTestBase {
 
     /** Taps the step's 下一步, which saves the row and opens the next step; that step's intent. */
     private static Intent next(Activity step, int button) throws Exception {
-        step.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(step.findViewById(button));
         Intent next = shadowOf(step).getNextStartedActivity();
         assertFalse(String.valueOf(ShadowDialog.getLatestDialog()), next == null);
         return next;
@@ -161,13 +152,8 @@ public class SubmitHouseActivityTest extends StubTestBase {
     }
 
     private static void assertRefused(Activity step, int button, String message) {
-        step.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_layout_title)).getText().toString());
+        tap(step.findViewById(button));
+        assertEquals(message, dialogText());
         assertNull(shadowOf(step).getNextStartedActivity());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

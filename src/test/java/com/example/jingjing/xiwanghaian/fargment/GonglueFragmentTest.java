@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +16,9 @@ import com.example.jingjing.xiwanghaian.activity.GonglueTableDetailActivity;
 import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.MessageActivity;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
-import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,18 +29,9 @@ import java.util.List;
 /** The Guides tab of MainActivity: the guide feed (GonglueFragment_gonglue) and the experts (GonglueFrament_son). */
 public class GonglueFragmentTest extends StubTestBase {
 
-    /** A user registered on the stand-in but not logged in on the phone; the userId. */
-    static String register(String phone) throws Exception {
-        return post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
-                .getAsJsonObject("data").get("userId").getAsString();
-    }
-
     /** MainActivity on its Guides tab; the list the tab shows first. */
     static ListView guidesTab(int listId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_gonglue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ListView) main.findViewById(listId);
+        return (ListView) onTab(R.id.rb_main_gonglue).findViewById(listId);
     }
 
     /** The rows the list shows (laid out), each by the text of the given view. */
@@ -60,17 +47,6 @@ public class GonglueFragmentTest extends StubTestBase {
             }
         }
         return rows;
-    }
-
-    /** A pull down from the top of the list, then the 2 s the list waits before it reloads. */
-    static void pullDown(View list) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {5, 100, 200, 300, 400, 400};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -125,7 +101,7 @@ public class GonglueFragmentTest extends StubTestBase {
         list.findViewById(R.id.xlistview_footer_content).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getCount() == 23);
-        pullDown(list);
+        pullToRefresh(list);
         waitFor(() -> list.getAdapter().getCount() == 22);
     }
 
@@ -140,8 +116,7 @@ public class GonglueFragmentTest extends StubTestBase {
     static ListView expertsTab() {
         ListView feed = guidesTab(R.id.lv_gonglue_table);
         MainActivity main = (MainActivity) feed.getContext();
-        main.findViewById(R.id.radiobutton2_Gonglue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.radiobutton2_Gonglue));
         return (ListView) main.findViewById(R.id.lv_gonglue);
     }
 
@@ -166,7 +141,7 @@ public class GonglueFragmentTest extends StubTestBase {
         List<String> texts = new ArrayList<>();
         waitFor(() -> rows(list, R.id.tv_gonglue_son_intro, texts).size() == 1);
         expert("13800020007", "新前辈");
-        pullDown(list);
+        pullToRefresh(list);
         waitFor(() -> rows(list, R.id.tv_gonglue_son_intro, texts).size() >= 2);
         assertEquals("[新前辈, 老前辈]", texts.toString());
     }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -19,7 +17,6 @@ import com.example.jingjing.xiwanghaian.activity.HangjiaActivity;
 import com.example.jingjing.xiwanghaian.activity.InformationActivity;
 import com.example.jingjing.xiwanghaian.activity.IssueActivity;
 import com.example.jingjing.xiwanghaian.activity.LoginActivity;
-import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.MakeMoneyActivity;
 import com.example.jingjing.xiwanghaian.activity.MessageActivity;
 import com.example.jingjing.xiwanghaian.activity.MineCourseActivity;
@@ -33,7 +30,6 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MineFragmentTest extends StubTestBase {
     private Activity activity;
@@ -41,8 +37,7 @@ public class MineFragmentTest extends StubTestBase {
     @Test
     public void loggedInShowsProfileWealthAndBadgeAndRefreshes() throws Exception {
         String userId = loggedIn("13800012001", "123456");
-        String other = post("api/user/register", "user", "13800012002", "password", "x")
-                .getAsJsonObject("data").get("userId").getAsString();
+        String other = register("13800012002");
         post("api/user/updateNick", "userId", userId, "nick", "小海");
         post("api/user/signIn", "userId", userId);
         post("api/follow/followed", "userId", userId, "followUserId", other, "type", "0");
@@ -96,13 +91,12 @@ public class MineFragmentTest extends StubTestBase {
     }
 
     private void openMineTab() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) activity.findViewById(R.id.rg_main)).getChildAt(3).performClick();
+        activity = onTab(R.id.rb_main_mine);
         waitFor(() -> activity.findViewById(R.id.tv_name) != null && activity.findViewById(R.id.tv_name).isShown());
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     private void assertOpens(int id, Class<?> screen) {
