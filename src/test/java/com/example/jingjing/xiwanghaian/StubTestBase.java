@@ -65,8 +65,11 @@ public abstract class StubTestBase {
     }
 
     @After
-    public void unpaid() {
+    public void unpaid() throws Exception {
         PayTask.setTestPaid(false);
+        // this test's answers still on their way arrive now, not in the next test (a late toast would pass for its own)
+        waitFor(StubBackend::answered);
+        Thread.sleep(50);
         // ButterKnife ignores clicks until the main looper has run after the last one, for every screen
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -35,6 +35,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLContext;
 
@@ -49,6 +50,8 @@ public final class StubBackend implements HttpHandler {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private volatile State state = new State();
+    /** Requests being answered right now. */
+    private final AtomicInteger answering = new AtomicInteger();
 
     /** Starts the servers once per JVM and points them at this sandbox's state. */
     public static synchronized void start() {
@@ -103,6 +106,11 @@ public final class StubBackend implements HttpHandler {
 
     // ---- test hooks ----
 
+    /** True when no request is being answered (a test's last answers have left the server). */
+    public static boolean answered() {
+        return HANDLER.answering.get() == 0;
+    }
+
     /** The user with this phone number as the backend holds it (coins, password, profile …), or null. */
     public static User user(String mobile) {
         State s = state();
@@ -155,6 +163,7 @@ public final class StubBackend implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+(index\\.php/)?", "");
             State s = state;
@@ -177,6 +186,8 @@ public final class StubBackend implements HttpHandler {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            answering.decrementAndGet();
         }
     }
 
