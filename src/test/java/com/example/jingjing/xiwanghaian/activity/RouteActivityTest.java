@@ -31,7 +31,7 @@ public class RouteActivityTest extends StubTestBase {
 
     static RouteActivity open(int rows) throws Exception {
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class, fromMine()).setup().get();
-        waitFor(() -> route.listview.getAdapter().getCount() == rows);
+        waitFor(() -> rows(route.listview) == rows);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return route;
     }
