@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.example.jingjing.xiwanghaian.CustomView.EaseAlertDialog;
 import com.example.jingjing.xiwanghaian.R;
+import com.example.jingjing.xiwanghaian.bean.BindPhoneBean;
 import com.example.jingjing.xiwanghaian.bean.VerifycodeBean;
 import com.example.jingjing.xiwanghaian.login.HttpResponeCallBack;
 import com.example.jingjing.xiwanghaian.login.RequestApiData;
@@ -28,6 +29,9 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -107,9 +111,36 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 String verifyCode = et_verifyCode.getText().toString();
                 if (TextUtils.isEmpty(verifyCode)) {
                     new EaseAlertDialog(this, "请填写验证码").show();
+                } else {
+                    requestBind(newPhone, verifyCode);
                 }
             }
         }
+    }
+
+    private void requestBind(final String newPhone, String verifyCode) {
+        String pwd = UserPreference.read("pwd", null);
+        String userId = UserPreference.read("userId", null);
+        Call<BindPhoneBean> call = service.postBindPhone(newPhone, pwd, verifyCode, userId);
+        call.enqueue(new Callback<BindPhoneBean>() {
+            @Override
+            public void onResponse(Call<BindPhoneBean> call, Response<BindPhoneBean> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().getStatus() == 1) {
+                        UserPreference.save("phoneNum", newPhone);
+                        Toast.makeText(BindMobileActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(BindMobileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BindPhoneBean> call, Throwable t) {
+                Toast.makeText(BindMobileActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void getVerifyCode() {

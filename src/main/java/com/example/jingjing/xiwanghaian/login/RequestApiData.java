@@ -44,7 +44,7 @@ public class RequestApiData {
 
         parameter.put("user", usernum);
         parameter.put("type", type);
-        parameter.put("dev", dev);
+        parameter.put("dev", dev == null ? "" : dev);
         RequestManager.post("http://www.api-host.example/", tag_url, parameter, clazz, callback);
 
     }

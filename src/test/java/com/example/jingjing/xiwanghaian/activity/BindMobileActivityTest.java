@@ -1,29 +1,43 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.example.jingjing.xiwanghaian.utils.MD5Util;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class BindMobileActivityTest extends StubTestBase {
 
     @Test
-    public void codeIsSentToTheNewNumber() throws Exception {
+    public void theNewNumberIsBoundWithItsCode() throws Exception {
         loggedIn("13800011051", "secret1");
-        LoginActivityTest.deviceId("860011000000051");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.rl_bind.performClick();
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+        activity.et_oldPhone.setText("13800011051");
         activity.et_newPhone.setText("13800011052");
         activity.tv_sendVerifyCode.performClick();
         waitFor(() -> StubBackend.lastCode("13800011052") != null
                 && StubBackend.lastCode("13800011052").equals(UserPreference.read("code", null)));
+
+        activity.et_verifyCode.setText("000000");
+        activity.btn_bindPhone.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        activity.et_verifyCode.setText(StubBackend.lastCode("13800011052"));
+        activity.btn_bindPhone.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800011052", UserPreference.read("phoneNum", null));
+        assertEquals(MD5Util.encrypt("secret1"), StubBackend.user("13800011052").password);
+        assertNull(StubBackend.user("13800011051"));
     }
 
     @Test

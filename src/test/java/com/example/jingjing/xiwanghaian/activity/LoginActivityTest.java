@@ -125,8 +125,8 @@ public class LoginActivityTest extends StubTestBase {
         assertEquals("1", info.get("sex").getAsString());
     }
 
-    /** The phone's IMEI (the code requests send it; Volley drops a request with a null field). */
-    static void deviceId(String imei) {
+    /** The phone's IMEI (the login uploads it). */
+    private static void deviceId(String imei) {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setDeviceId(imei);
     }

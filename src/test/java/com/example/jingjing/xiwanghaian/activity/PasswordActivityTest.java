@@ -18,7 +18,6 @@ public class PasswordActivityTest extends StubTestBase {
     @Test
     public void forgottenPasswordIsSetAnew() throws Exception {
         post("api/user/register", "user", "13800011031", "password", MD5Util.encrypt("old1"));
-        LoginActivityTest.deviceId("860011000000031");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.tv_forgetPassword.performClick();
         PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class,

@@ -26,7 +26,6 @@ public class RegisterActivityTest extends StubTestBase {
 
     @Test
     public void registerWithCaptchaCodeAndAvatar() throws Exception {
-        LoginActivityTest.deviceId("860011000000011");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.tv_register.performClick();
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,

@@ -43,10 +43,12 @@ public class SettingActivityTest extends StubTestBase {
     @Test
     public void logOutIsLocal() throws Exception {
         loggedIn("13800011072", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.rl_log_out.performClick();
         assertNull(UserPreference.read("userId", null));
         assertTrue(activity.isFinishing());
+        assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13800011072", StubBackend.user("13800011072").mobile);
     }
