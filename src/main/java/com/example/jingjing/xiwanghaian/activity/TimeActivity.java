@@ -133,7 +133,10 @@ public class TimeActivity extends BaseActivity {
         month = String.valueOf(initMonth + 1);
         day = String.valueOf(initDay);
         start_hour = String.valueOf(initHour);
-        start_minute = String.valueOf(initMinute - 1);
+        start_minute = String.valueOf(initMinute);
+        end_hour = start_hour;
+        end_minute = start_minute;
+        content = initYear + "/" + month + "/" + day + " " + start_hour + ":" + start_minute + "-" + end_hour + ":" + end_minute;
         startTime = initYear + "/" + month + "/" + day + "/" + start_hour + "/" + start_minute;
         init();
     }

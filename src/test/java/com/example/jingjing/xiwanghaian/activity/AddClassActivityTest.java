@@ -27,7 +27,8 @@ public class AddClassActivityTest extends ClassesTestBase {
         AddClassActivity screen = Robolectric.buildActivity(AddClassActivity.class).setup().get();
         screen.et_title.setText("雅思写作");
         assertEquals("4/20", screen.tv_wordNum.getText().toString());
-        String selectTime = pickTime(screen, R.id.picker_start_hour);
+        long now = System.currentTimeMillis();
+        pickTime(screen, now); // accepted as shown: this minute
         pickPlaces(screen);
         screen.et_entryFee.setText("10");
         screen.et_duration.setText("90");
@@ -53,7 +54,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         assertTrue(row.get("logoImg").getAsString().contains("/uploads/"));
         JsonObject info = post("api/lesson/detail", "lessonId", row.get("lessonId").getAsString())
                 .getAsJsonObject("data").getAsJsonObject("lessonInfo");
-        assertEquals(selectTime, info.get("startTime").getAsString());
+        assertEquals(String.valueOf(now / 60000 * 60), info.get("startTime").getAsString());
         assertEquals("30", info.get("maxNum").getAsString());
         assertEquals("90", info.get("duration").getAsString());
         assertEquals("大作文结构", info.get("desc").getAsString());
@@ -67,7 +68,7 @@ public class AddClassActivityTest extends ClassesTestBase {
         assertEquals("信息不完全", dialogText());
 
         screen.et_title.setText("德国生活");
-        pickTime(screen, R.id.picker_end_hour); // only the end moved: the start stays the one shown
+        pickTime(screen, System.currentTimeMillis(), R.id.picker_end_hour);
         pickPlaces(screen);
         screen.et_entryFee.setText("0");
         screen.et_duration.setText("30");
@@ -85,18 +86,19 @@ public class AddClassActivityTest extends ClassesTestBase {
         assertEquals(0, post("api/lesson/index").getAsJsonArray("data").size());
     }
 
-    /** Opens TimeActivity, taps the row below the shown one of a picker, confirms; the selectTime it returned. */
-    private static String pickTime(AddClassActivity screen, int picker) {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock: now
+    /** Opens TimeActivity with the device's clock at the time given, taps the row below the shown one of each picker given, confirms. */
+    private static void pickTime(AddClassActivity screen, long clock, int... pickers) {
+        SystemClock.setCurrentTimeMillis(clock);
         tap(screen.tv_startTime);
         ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
         TimeActivity time = Robolectric.buildActivity(TimeActivity.class, open.intent).setup().get();
-        tapPickerRow(time.findViewById(picker), 1);
+        for (int picker : pickers) {
+            tapPickerRow(time.findViewById(picker), 1);
+        }
         tap(time.tv_next);
         Intent result = shadowOf(time).getResultIntent();
         shadowOf(screen).receiveResult(open.intent, shadowOf(time).getResultCode(), result);
         assertEquals(result.getStringExtra("result"), screen.tv_startTime.getText().toString());
-        return result.getStringExtra("selectTime");
     }
 
     /** Opens PeopleNumActivity, picks 30人, confirms. */

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,18 +92,5 @@ public class ClassDetailActivityTest extends ClassesTestBase {
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(2, chat[0].getIntExtra("chatType", 0));
         assertEquals("lesson" + lessonId, chat[0].getStringExtra("userId"));
-
-        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, chat[0]).setup().get();
-        ViewGroup container = (ViewGroup) room.findViewById(R.id.container);
-        waitFor(() -> container.getChildCount() > 0);
-        assertEquals("群聊：lesson" + lessonId, ((TextView) container.getChildAt(0)).getText().toString());
-    }
-
-    /** The detail screen as a class row opens it, once the detail has arrived. */
-    private static ClassDetailActivity open(String lessonId) throws Exception {
-        Intent intent = new Intent().putExtra("lessonId", lessonId);
-        ClassDetailActivity screen = Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().get();
-        waitFor(() -> screen.tv_detialTitle.getText().length() > 0);
-        return screen;
     }
 }

@@ -1,8 +1,12 @@
 package com.example.jingjing.xiwanghaian.activity;
 
+import android.content.Intent;
+
 import com.example.jingjing.xiwanghaian.StubTestBase;
 
-/** The class tests' data, made through the stand-in's own endpoints: teachers, classes. */
+import org.robolectric.Robolectric;
+
+/** The class tests' data, made through the stand-in's own endpoints: teachers, classes; and a class's detail screen. */
 abstract class ClassesTestBase extends StubTestBase {
 
     /** A teacher who paid the 600-coin deposit; the userId. */
@@ -15,5 +19,13 @@ abstract class ClassesTestBase extends StubTestBase {
         return post("api/lesson/add", "userId", teacherId, "title", title, "desc", title + "介绍", "entryFee", "10",
                 "startTime", String.valueOf(System.currentTimeMillis() / 1000 + startsIn), "maxNum", "30",
                 "duration", "60", "labelType", String.valueOf(labelType)).getAsJsonObject("data").get("lessonId").getAsString();
+    }
+
+    /** The detail screen as a class row opens it, once the detail has arrived. */
+    static ClassDetailActivity open(String lessonId) throws Exception {
+        Intent intent = new Intent().putExtra("lessonId", lessonId);
+        ClassDetailActivity screen = Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().get();
+        waitFor(() -> screen.tv_detialTitle.getText().length() > 0);
+        return screen;
     }
 }
