@@ -82,8 +82,8 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
     }
 
     /**
-     * Buffer for the latest comment page only. It is cleared and refilled in each comment response
-     * before being handed to the adapter.
+     * The comments shown, held by the adapter: each page is added below them, and the list is
+     * cleared when the comments start again from page 1.
      */
     private ArrayList<GonglueCommentBean.DataBean.CommentListBean> list = new ArrayList<GonglueCommentBean.DataBean.CommentListBean>();
 
@@ -92,8 +92,8 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
     private GoodView mGoodView;
     private GonglueCommentAdapter adapter;
     /**
-     * 1-based comment page sent to the server. It is only ever incremented (on scroll to bottom),
-     * so reloads after sending a comment ask for the current page, not page 1.
+     * 1-based comment page sent to the server. It is incremented on scroll to bottom and goes back
+     * to 1 when the comments are reloaded after sending a comment.
      */
     private int page = 1;
 
@@ -250,10 +250,8 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
                 if (response == null || response.body() == null || response.body().getData() == null) {
                     return;
                 }
-                // The list is reset to just this page's comments before being passed on.
-                list.clear();
-                list.addAll(response.body().getData().getCommentList());
-                adapter.addAll(list);
+                // This page's comments are added below those shown; an empty page leaves them.
+                adapter.addAll(response.body().getData().getCommentList());
                 adapter.notifyDataSetChanged();
             }
 
@@ -267,8 +265,8 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
 
     /**
      * Posts a comment using the userId field set by loadDataTop. On status 1 it clears the input,
-     * reloads the comments and header, and broadcasts "action.refreshGonglue" so listeners
-     * elsewhere can refresh.
+     * reloads the comments from page 1 and the header, and broadcasts "action.refreshGonglue" so
+     * listeners elsewhere can refresh.
      */
     private void sendComment(String content) {
         Retrofit retrofit = new Retrofit.Builder()
@@ -285,6 +283,7 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
                 if (response.body().getStatus() == 1) {
                     et_comment.setText("");
                     list.clear();
+                    page = 1;
                     loadCommentData(guideId);
                     loadDataTop(guideId);
                     Toast.makeText(GonglueTableDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();

@@ -157,6 +157,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
                 String data = response.body().getData();
                 Toast.makeText(QueryDetailActivity.this, data, Toast.LENGTH_SHORT).show();
                 list.clear();
+                page = 1;
                 loadCommentData(id);
                 loadDataTop(id);
             }
@@ -182,6 +183,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
                 if (response.body().getStatus() == 1) {
                     et_comment.setText("");
                     list.clear();
+                    page = 1;
                     loadCommentData(id);
                     loadDataTop(id);
                     Toast.makeText(QueryDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();

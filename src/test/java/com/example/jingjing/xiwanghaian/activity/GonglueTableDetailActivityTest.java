@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,18 +53,30 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
     @Test
     public void commentAndPraise() throws Exception {
         String guideId = guide("13800020011");
+        String other = register("13800020016");
+        for (int i = 1; i <= 5; i++) {
+            post("api/guide/comment", "userId", other, "guideId", guideId, "content", "评论" + i);
+        }
         String viewer = loggedIn("13800020012", "123456");
         GonglueTableDetailActivity detail = open(guideId);
         assertEquals(1, detail.imageGroup.getChildCount());
-        assertEquals("0", detail.tv_commentNum.getText().toString());
+        waitFor(() -> comments(detail.listview).size() == 5);
+        assertEquals("5", detail.tv_commentNum.getText().toString());
+
+        // the bottom of the page asks for the next page, an empty one: the comments shown stay
+        detail.scrollView.scrollTo(0, 100000);
+        Thread.sleep(100);
+        waitFor(StubBackend::answered);
+        assertEquals(5, comments(detail.listview).size());
 
         tap(detail.tv_commentNum);
         assertEquals(View.VISIBLE, detail.ll_comment.getVisibility());
         detail.et_comment.setText("写得很清楚");
         tap(detail.btn_send);
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> comments(detail.listview).equals(java.util.Collections.singletonList("写得很清楚"))
-                && "1".equals(detail.tv_commentNum.getText().toString()));
+        // the comments start again from page 1, the new one below
+        waitFor(() -> comments(detail.listview).size() == 6 && "6".equals(detail.tv_commentNum.getText().toString()));
+        assertEquals("写得很清楚", comments(detail.listview).get(5));
         assertEquals("", detail.et_comment.getText().toString());
 
         tap(detail.tv_praiseNum);
@@ -98,8 +111,10 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
         tap(detail.tv_praiseNum);
         waitFor(() -> "已赞过".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the bottom of the page asks for the next page of comments
+        // the bottom of the page adds the next page of comments below those shown
         detail.scrollView.scrollTo(0, 100000);
-        waitFor(() -> comments(detail.listview).contains("评论21"));
+        waitFor(() -> comments(detail.listview).size() == 21);
+        assertEquals("评论1", comments(detail.listview).get(0));
+        assertEquals("评论21", comments(detail.listview).get(20));
     }
 }

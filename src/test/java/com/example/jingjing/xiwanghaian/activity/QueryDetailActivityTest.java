@@ -65,7 +65,9 @@ public class QueryDetailActivityTest extends StubTestBase {
         activity.findViewById(R.id.btn_query_send).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", box.getText().toString());
-        waitFor(() -> "(22)".equals(text(activity, R.id.tv_answer_num)));
+        // the answers start again from page 1
+        waitFor(() -> "(22)".equals(text(activity, R.id.tv_answer_num)) && answers.getAdapter().getCount() == 20);
+        assertEquals("补充1", text(row(answers, 0), R.id.tv_commentContent));
     }
 
     @Test
@@ -78,11 +80,14 @@ public class QueryDetailActivityTest extends StubTestBase {
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
         waitFor(() -> answers.getAdapter().getCount() == 1);
         assertEquals("未解决", text(activity, R.id.tv_detial_resolve));
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.sv_detial_scrollView).scrollTo(0, 100000); // the next page: none
 
         row(answers, 0).findViewById(R.id.tv_accept).performClick();
         assertEquals("是否采纳该回答", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-        waitFor(() -> "已解决".equals(text(activity, R.id.tv_detial_resolve)));
+        // the answers start again from page 1
+        waitFor(() -> "已解决".equals(text(activity, R.id.tv_detial_resolve)) && answers.getAdapter().getCount() == 1);
         assertEquals("采纳成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubBackend.user("13800019002").coins);
     }
