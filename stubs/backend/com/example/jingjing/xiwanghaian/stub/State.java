@@ -24,6 +24,8 @@ final class State {
     static final String SEED = "stubs/backend/seed.json";
 
     final Map<String, Endpoint> routes = new HashMap<>();
+    /** Paths that fail (StubBackend.fail): path -> HTTP status, 0 = the connection drops unanswered. */
+    final Map<String, Integer> failing = new HashMap<>();
     final Map<String, List<Map<String, Object>>> seed = readSeed();
     private int lastId = 100;
 

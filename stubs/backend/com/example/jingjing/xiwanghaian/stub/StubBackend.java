@@ -5,7 +5,8 @@
  * from stubs/backend/seed.json with only what the app never creates itself.
  *
  * It runs inside the test JVM: StubBackend.start() (once per JVM, any number of calls) listens on
- * ${stub.ip}:80 (http) and ${stub.ip}:443 (https); StubBackend.reset() empties the state between tests.
+ * ${stub.ip}:443, https only (the app sends nothing in clear text); StubBackend.reset() empties the
+ * state between tests.
  * The build maps the host names to ${stub.ip} (target/stub/hosts, -Djdk.net.hosts.file) and makes its
  * certificate (target/stub/tls.p12, SAN = the names) the JVM's key and trust store.
  *
@@ -58,31 +59,23 @@ public final class StubBackend implements HttpHandler {
         Object[] servers = (Object[]) System.getProperties().get(SERVERS);
         if (servers == null) {
             String ip = System.getProperty("stub.ip", "127.0.0.1");
-            HttpServer http = null;
             try {
-                http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
                 HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getInstance("Default", Conscrypt.newProvider())));
-                http.start();
                 https.start();
-                servers = new Object[]{http, https, null};
+                servers = new Object[]{https, null};
                 System.getProperties().put(SERVERS, servers);
             } catch (Exception e) {
-                if (http != null) {
-                    http.stop(0);
-                }
-                throw new IllegalStateException("backend stand-in can't listen on " + ip + ":80/443 (another copy there? -Dstub.ip=127.0.0.N)", e);
+                throw new IllegalStateException("backend stand-in can't listen on " + ip + ":443 (another copy there? -Dstub.ip=127.0.0.N)", e);
             }
         }
-        if (servers[2] != HANDLER) {
-            for (int i = 0; i < 2; i++) {
-                HttpServer server = (HttpServer) servers[i];
-                if (servers[2] != null) {
-                    server.removeContext("/");
-                }
-                server.createContext("/", HANDLER);
+        if (servers[1] != HANDLER) {
+            HttpServer server = (HttpServer) servers[0];
+            if (servers[1] != null) {
+                server.removeContext("/");
             }
-            servers[2] = HANDLER;
+            server.createContext("/", HANDLER);
+            servers[1] = HANDLER;
         }
     }
 
@@ -96,7 +89,6 @@ public final class StubBackend implements HttpHandler {
         Object[] servers = (Object[]) System.getProperties().remove(SERVERS);
         if (servers != null) {
             ((HttpServer) servers[0]).stop(0);
-            ((HttpServer) servers[1]).stop(0);
         }
     }
 
@@ -159,6 +151,17 @@ public final class StubBackend implements HttpHandler {
         }
     }
 
+    /**
+     * The backend fails a path until reset(): it answers with this HTTP status and no JSON (a server
+     * error), or with status 0 drops the connection unanswered (the network is gone).
+     */
+    public static void fail(String path, int status) {
+        State s = state();
+        synchronized (s) {
+            s.failing.put(path, status);
+        }
+    }
+
     // ---- HTTP ----
 
     @Override
@@ -169,12 +172,18 @@ public final class StubBackend implements HttpHandler {
             State s = state;
             byte[] file;
             Object answer;
+            Integer failure;
             synchronized (s) {
+                failure = s.failing.get(path);
                 file = s.uploads.file(path);
                 Endpoint e = s.routes.get(path);
-                answer = file != null || e == null ? null : e.call(read(ex));
+                answer = failure != null || file != null || e == null ? null : e.call(read(ex));
             }
-            if (file != null) {
+            if (failure != null && failure == 0) {
+                ex.close();
+            } else if (failure != null) {
+                send(ex, failure, "text/plain", ("failing " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (file != null) {
                 send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", file);
             } else if (answer instanceof String) {
                 send(ex, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));

@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 final class UploadsModule extends Module {
     /** The host the served files are named under (UrlConstance.APP_URL's). */
-    static final String HOST = "http://www.api-host.example/";
+    static final String HOST = "https://www.api-host.example/";
 
     private final Map<String, byte[]> files = new HashMap<>();
 

@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CustomReducePriceDialog extends Dialog {
 
-    private static final String BARGAIN_URL = "http://www.travel-portal.example/weixin/html/bargain.html?urlCode=";
+    private static final String BARGAIN_URL = "https://www.travel-portal.example/weixin/html/bargain.html?urlCode=";
 
     private final String studyId;
     private final int applyId;
@@ -74,7 +74,7 @@ public class CustomReducePriceDialog extends Dialog {
             return;
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.travel-portal.example/")
+                .baseUrl("https://www.travel-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<BindBarginBean> call = retrofit.create(Service.class).postBindBargain(userId, studyId, name, mobile, applyId);

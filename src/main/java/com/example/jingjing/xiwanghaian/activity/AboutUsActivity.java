@@ -80,7 +80,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.rl_website:
-                Uri uri = Uri.parse("http://www.app-site.example");
+                Uri uri = Uri.parse("https://www.app-site.example");
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(it);
                 break;

@@ -131,7 +131,7 @@ public class AbroadActivity extends BaseActivity {
         // given.
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-site.example/")
+                .baseUrl("https://www.app-site.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService service = retrofit.create(UserDetialService.class);

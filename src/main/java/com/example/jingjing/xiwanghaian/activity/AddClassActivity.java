@@ -121,7 +121,7 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

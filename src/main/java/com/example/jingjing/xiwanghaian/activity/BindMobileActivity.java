@@ -76,7 +76,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         String token = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/")
+                .baseUrl("https://www.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

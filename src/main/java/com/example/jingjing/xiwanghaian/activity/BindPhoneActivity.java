@@ -85,7 +85,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.backend.example/")
+                .baseUrl("https://api.backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         String phone = UserPreference.read("phoneNum", null);
         Log.i("TAG", "phone--->" + phone);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.backend.example/")
+                .baseUrl("https://api.backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

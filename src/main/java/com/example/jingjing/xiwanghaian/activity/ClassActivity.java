@@ -136,7 +136,7 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
                 shareImage = list.get(pos).getLogoImg();
                 lessonId = list.get(pos).getLessonId();
                 Log.i("TAG", "lessonId" + lessonId);
-                shareUrl = "http://www.learning-portal.example/weixin/html/sharegkkxiangqing.html?id=" + lessonId;
+                shareUrl = "https://www.learning-portal.example/weixin/html/sharegkkxiangqing.html?id=" + lessonId;
                 showShare();
             }
         });
@@ -152,7 +152,7 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
 
     private void requestCollectData(final String doId, final View v) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.learning-portal.example/")
+                .baseUrl("https://www.learning-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -203,7 +203,7 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
         String userId = UserPreference.read("userId", null);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.learning-portal.example/")
+                .baseUrl("https://www.learning-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -250,7 +250,7 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
      */
     private void loadData(int page, int labelType) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.learning-portal.example/")
+                .baseUrl("https://www.learning-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -115,7 +115,7 @@ public class ClassDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         applyAdapter = new ApplyAdapter(applyList, this);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.learnapp.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.learnapp.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

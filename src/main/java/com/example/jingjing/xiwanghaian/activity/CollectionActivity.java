@@ -75,7 +75,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     private void collectCancel(String id){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);
@@ -104,7 +104,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private void requestData() {
         userId = UserPreference.read("userId",null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

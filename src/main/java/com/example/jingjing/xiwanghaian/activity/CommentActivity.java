@@ -56,7 +56,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         tv_title.setText("消息");
         tv_next.setVisibility(View.GONE);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

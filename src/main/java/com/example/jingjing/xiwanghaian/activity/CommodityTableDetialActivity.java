@@ -133,7 +133,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
         Bundle bundle = intent.getExtras();
         goodsId = bundle.getString("goodsId");
 
-        shareUrl = "http://www.app-host.example/weixin/html/sharescxiangqing.html?id=" + goodsId;
+        shareUrl = "https://www.app-host.example/weixin/html/sharescxiangqing.html?id=" + goodsId;
 
         iv_back.setOnClickListener(this);
         tv_storeCall.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
 
     private void requestData() {
         Log.i("TAG------->", "goodsId" + goodsId);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.app-host.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.app-host.example/").addConverterFactory(GsonConverterFactory.create()).build();
         Service service = retrofit.create(Service.class);
         Call<CommodityTableDetialBean> call = service.postCommodityDetialList(Integer.parseInt(goodsId));
         call.enqueue(new Callback<CommodityTableDetialBean>() {
@@ -455,7 +455,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
     private void sendComment(String comment) {
         userId = UserPreference.read("userId", null);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.app-host.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.app-host.example/").addConverterFactory(GsonConverterFactory.create()).build();
         Service service = retrofit.create(Service.class);
         Call<HomestayCommentBean> call = service.postStoreSendCommentList(Integer.parseInt(goodsId), userId, comment);
         call.enqueue(new Callback<HomestayCommentBean>() {
@@ -483,7 +483,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
      */
     private void loadedCommentList(final int page) {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.app-host.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.app-host.example/").addConverterFactory(GsonConverterFactory.create()).build();
         Service service = retrofit.create(Service.class);
         Call<StoreCommentListBean> call = service.postStoreCommentList(Integer.parseInt(goodsId), String.valueOf(page));
         call.enqueue(new Callback<StoreCommentListBean>() {

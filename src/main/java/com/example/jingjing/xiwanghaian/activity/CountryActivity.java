@@ -56,7 +56,7 @@ public class CountryActivity extends BaseActivity {
     private void requestData() {
         //创建Retrofit对象
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/")
+                .baseUrl("https://www.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -98,7 +98,7 @@ public class CountryReginActivity extends BaseActivity implements View.OnClickLi
         showProgress(tv_title, "正在加载中...");
         //创建Retrofit对象
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/")
+                .baseUrl("https://www.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -138,7 +138,7 @@ public class DepositActivity extends BaseActivity {
             userId = UserPreference.read("userId", null);
             //创建Retrofit对象
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://www.service.example/")
+                    .baseUrl("https://www.service.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Service service = retrofit.create(Service.class);

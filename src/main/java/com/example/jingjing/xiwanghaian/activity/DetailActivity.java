@@ -72,7 +72,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
            url = detailUrl;
        }else if(type!=null&&type.equals("writer")){
            // Writer pages are built from id. A null id is concatenated as the text "null".
-           url = "http://www.appserver.example/detail/news.html?id="+id;
+           url = "https://www.appserver.example/detail/news.html?id="+id;
 
        }
         shareTitle = getIntent().getExtras().getString("shareTitle");

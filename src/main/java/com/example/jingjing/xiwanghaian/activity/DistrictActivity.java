@@ -91,7 +91,7 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
     private void requestData() {
         showProgress(tv_title, "正在加载中...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.appserver.example/")
+                .baseUrl("https://www.appserver.example/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Service service = retrofit.create(Service.class);
         Call<CountryReginBean> call = service.postRegionList(stateCode);

@@ -76,7 +76,7 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.appserver.example/")
+                .baseUrl("https://www.appserver.example/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         service = retrofit.create(Service.class);
         listview.setPullLoadEnable(true);

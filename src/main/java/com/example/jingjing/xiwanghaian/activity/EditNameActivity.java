@@ -35,7 +35,7 @@ public class EditNameActivity extends BaseActivity implements Callback<ResponseB
         userId = UserPreference.read("userId", null);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         nickNameService = retrofit.create(NickNameService.class);

@@ -85,7 +85,7 @@ public class EducationActivity extends BaseActivity implements Callback<SittingB
         userId = UserPreference.read("userId", null);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

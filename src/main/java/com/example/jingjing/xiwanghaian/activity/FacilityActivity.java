@@ -77,7 +77,7 @@ public class FacilityActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

@@ -130,7 +130,7 @@ public class FangAnActivity extends BaseActivity {
 
             String userId = UserPreference.read("userId", null);
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.app-host.example/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.app-host.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -79,7 +79,7 @@ public class FeedbackActivity extends AppCompatActivity{
         String content = feedbackEt.getText().toString().trim();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-host.example/")
+                .baseUrl("https://www.app-host.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -135,7 +135,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         userId = UserPreference.read("userId",null);
         //创建retrofit对象
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/")
+                .baseUrl("https://www.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MineGuanzhuService bangService = retrofit.create(MineGuanzhuService.class);
@@ -182,7 +182,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
     //取消关注
     private void cancelFocus(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/")
+                .baseUrl("https://www.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GuanzhuService guanzhuService = retrofit.create(GuanzhuService.class);
@@ -221,7 +221,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
     private void getCurrentUserInfo(){
         //创建retrofit对象
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/")
+                .baseUrl("https://www.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService userDetialService = build.create(UserDetialService.class);

@@ -301,7 +301,7 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
             certificateImage = PhotoUtils.bitmaptoString(bm3);
             //创建retrofit对象
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://www.service.example/")
+                    .baseUrl("https://www.service.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Service service = retrofit.create(Service.class);

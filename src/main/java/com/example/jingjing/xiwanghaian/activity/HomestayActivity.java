@@ -86,7 +86,7 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
      */
     private void requestData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -174,7 +174,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
         tv_more.setOnClickListener(this);
         rlHomestayDetialTitle.requestFocus();
         Retrofit retrofit = new Retrofit.Builder().baseUrl
-                ("http://www.seaside-homes.example/")
+                ("https://www.seaside-homes.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);
@@ -409,7 +409,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
     //轮播图
     private void fillBanner(List<Object> imageList) {
         if (!isShow){
-            cover = "http://www.seaside-homes.example/"+cover;
+            cover = "https://www.seaside-homes.example/"+cover;
             final List<ImageView> list = new ArrayList<>();
             ImageView imageView = new ImageView(this);
             int width = getResources().getDisplayMetrics().widthPixels;
@@ -624,7 +624,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
 
     //分享页面
     private void showShare() {
-        shareUrl = "http://www.seaside-homes.example/weixin/html/sharehomestayxiangqing.html?" + "id=" + id;
+        shareUrl = "https://www.seaside-homes.example/weixin/html/sharehomestayxiangqing.html?" + "id=" + id;
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
@@ -654,7 +654,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
 
         userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder().baseUrl
-                ("http://www.seaside-homes.example/")
+                ("https://www.seaside-homes.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -111,7 +111,7 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
         Log.i("TAG", "priceStart...........>"+priceStart);
         Log.i("TAG", "priceEnd...........>"+priceEnd);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

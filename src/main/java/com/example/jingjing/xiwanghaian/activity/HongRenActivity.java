@@ -119,7 +119,7 @@ public class HongRenActivity extends BaseActivity {
     private void loadData() {
         //请求网络
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BangService bangService = builder.create(BangService.class);
@@ -157,7 +157,7 @@ public class HongRenActivity extends BaseActivity {
        //登录用户的userId
         String userId = UserPreference.read("userId", null);
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GuanzhuService guanzhuService = builder.create(GuanzhuService.class);

@@ -95,7 +95,7 @@ public class LearnDetailActivity extends BaseActivity implements View.OnClickLis
         webView.setWebViewClient(new WebViewClient());
         // 加载Html地址
         id = getIntent().getExtras().getString("id");
-        url = "http://www.travel-portal.example/travelh5/index.html?id=" + id;
+        url = "https://www.travel-portal.example/travelh5/index.html?id=" + id;
         Log.i("TAG", "url" + url);
         webView.loadUrl(url);
 
@@ -109,7 +109,7 @@ public class LearnDetailActivity extends BaseActivity implements View.OnClickLis
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.travel-portal.example/")
+                .baseUrl("https://www.travel-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);
@@ -264,7 +264,7 @@ public class LearnDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void shareWechat(String urlCode) {
-        String url = "http://www.travel-portal.example/weixin/html/bargain.html?urlCode=" + urlCode;
+        String url = "https://www.travel-portal.example/weixin/html/bargain.html?urlCode=" + urlCode;
         OnekeyShare oks = new OnekeyShare();
         oks.setImageUrl(imageUrl);
         oks.setUrl(url);
@@ -296,7 +296,7 @@ public class LearnDetailActivity extends BaseActivity implements View.OnClickLis
         String userId = UserPreference.read("userId", null);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.travel-portal.example/")
+                .baseUrl("https://www.travel-portal.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -89,7 +89,7 @@ public class MakeMoneyActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/")
+                .baseUrl("https://api.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

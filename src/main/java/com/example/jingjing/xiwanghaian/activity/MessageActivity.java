@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void requestData(String userId) {
 
-        String baseUrl = "http://www.app-backend.example/";
+        String baseUrl = "https://www.app-backend.example/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         UserDetialService userDetialService = retrofit.create(UserDetialService.class);
         Call<UserDetialBean> call = userDetialService.postList(userId);
@@ -176,7 +176,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void requestGallery(String userId) {
 
-        String baseUrl = "http://www.app-backend.example/";
+        String baseUrl = "https://www.app-backend.example/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         UserDetialService userDetialService = retrofit.create(UserDetialService.class);
         Call<GalleryBean> call = userDetialService.postGalleryList(userId);

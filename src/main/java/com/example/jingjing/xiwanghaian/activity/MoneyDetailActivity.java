@@ -57,7 +57,7 @@ public class MoneyDetailActivity extends BaseActivity implements XListView.IXLis
 
     private void requestData() {
         String id = UserPreference.read("userId", null);
-        String baseUrl="http://www.app-backend.example/";
+        String baseUrl="https://www.app-backend.example/";
         Retrofit retrofit=new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         Service service=retrofit.create(Service.class);
         Call<DetailBean> call=service.postDetail(String.valueOf(page),id);

@@ -80,7 +80,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 
     private void delete(String id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api.example/")
+                .baseUrl("https://www.api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);
@@ -107,7 +107,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 
     private void requestData(final int page) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api.example/")
+                .baseUrl("https://www.api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

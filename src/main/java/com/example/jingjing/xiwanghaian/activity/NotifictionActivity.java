@@ -58,7 +58,7 @@ public class NotifictionActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         userId = UserPreference.read("userId", null);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.service.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.service.example/").addConverterFactory(GsonConverterFactory.create()).build();
         service = retrofit.create(Service.class);
         adapter = new NotificationAdapter(NotifictionActivity.this, dataList);
         listview.setAdapter(adapter);

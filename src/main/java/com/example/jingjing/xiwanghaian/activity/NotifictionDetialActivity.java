@@ -96,7 +96,7 @@ public class NotifictionDetialActivity extends BaseActivity implements View.OnCl
         //1.读取用户id
         userId = UserPreference.read("userId", null);
         //2.实例化服务对象
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.service.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.service.example/").addConverterFactory(GsonConverterFactory.create()).build();
         service = retrofit.create(Service.class);
         //3.发送请求
         Call<NotifictionDetialBean> call = service.postNotifictionDetial(new Notifictionparam(userId, typeId, page));

@@ -207,7 +207,7 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
 
     private void requestData(String pwd) {
         phone = et_phone.getText().toString();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.api-server.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.api-server.example/")
                 //设置Json转换器
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

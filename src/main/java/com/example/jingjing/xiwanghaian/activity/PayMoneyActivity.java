@@ -216,7 +216,7 @@ public class PayMoneyActivity extends BaseActivity {
         String userId = UserPreference.read("userId", null);
         //生成Retrofit请求
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api-server.example/")
+                .baseUrl("https://www.api-server.example/")
                 //设置Json转换器
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

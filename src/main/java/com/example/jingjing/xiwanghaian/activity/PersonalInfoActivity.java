@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void requestData(){
         String userId = UserPreference.read("userId",null);
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService userDetialService = build.create(UserDetialService.class);
@@ -230,7 +230,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void updataSex(final String sexNum) {
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService service=retrofit.create(UserDetialService.class);
@@ -259,7 +259,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     // 地区选择页只返回"result"，这里保存
     private void updataArea(String area) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         retrofit.create(UserDetialService.class).postArealList(UserPreference.read("userId", null), area).enqueue(new Callback<SittingBean>() {
@@ -352,7 +352,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         RequestParams requestParams = new RequestParams();
         requestParams.add("userId",userId);
         requestParams.add("avatar",s);
-        asyncHttpClient.post("http://www.server.example/api/user/uploadAvatar", requestParams, new AsyncHttpResponseHandler() {
+        asyncHttpClient.post("https://www.server.example/api/user/uploadAvatar", requestParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 getCurrentUserInfo();
@@ -434,7 +434,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void getCurrentUserInfo(){
          String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.server.example/")
+                .baseUrl("https://www.server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService userDetialService = retrofit.create(UserDetialService.class);

@@ -326,7 +326,7 @@ public class QianBeiActivity extends BaseActivity implements View.OnClickListene
                 String visaImage = PhotoUtils.compressScale(bm2);
                 String noteImage = PhotoUtils.compressScale(bm3);
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://www.app-host.example/")
+                        .baseUrl("https://www.app-host.example/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 Service service = retrofit.create(Service.class);

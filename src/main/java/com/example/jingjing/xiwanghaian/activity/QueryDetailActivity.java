@@ -146,7 +146,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
     private void requestAccept(String commentId) {
         userId = UserPreference.read("userId", null);
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = build.create(Service.class);
@@ -172,7 +172,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
 
     private void sendComment(String content) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         QuerySend querySend = retrofit.create(QuerySend.class);
@@ -206,7 +206,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
     private void loadCommentData(String id) {
         userId = UserPreference.read("userId", null);
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         QueryList queryList = build.create(QueryList.class);
@@ -233,7 +233,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
     //单个界面展示数据的填充
     private void loadDataTop(String id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         QueryDetail queryDetail = retrofit.create(QueryDetail.class);

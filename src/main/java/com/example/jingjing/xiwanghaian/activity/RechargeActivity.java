@@ -101,7 +101,7 @@ public class RechargeActivity extends BaseActivity {
     private void requestData() {
         userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -73,7 +73,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private void requestData() {
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-host.example/")
+                .baseUrl("https://www.app-host.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -85,7 +85,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                 if(response != null && response.body() != null && response.body().getData() != null && response.body().getData().getInviteCode() !=null){
                     code = response.body().getData().getInviteCode();
                     Log.i("TAG","code---->"+code);
-                    showShare("http://www.app-host.example/weixin/html/new_invitation.html?inviteCode="+code);
+                    showShare("https://www.app-host.example/weixin/html/new_invitation.html?inviteCode="+code);
                 }
             }
 

@@ -506,7 +506,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.add("userId", userId);
         params.add("avatar", img);
-        client.post("http://www.app-host.example/api/user/uploadAvatar", params, new AsyncHttpResponseHandler() {
+        client.post("https://www.app-host.example/api/user/uploadAvatar", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             }

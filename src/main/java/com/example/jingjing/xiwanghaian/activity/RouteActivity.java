@@ -63,7 +63,7 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener,
 
         mGoodView = new GoodView(this);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);
@@ -110,7 +110,7 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener,
     private void requestPraise(final View v, String guideId){
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);
@@ -159,7 +159,7 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener,
     private void requestFocusData(int pos, final String followedId) {
         final String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GuanzhuService guanzhuService = retrofit.create(GuanzhuService.class);

@@ -76,7 +76,7 @@ public class SchoolActivity extends BaseActivity {
     private void requestData(final String content){
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UserDetialService service=retrofit.create(UserDetialService.class);

@@ -100,7 +100,7 @@ public class StateActivity extends BaseActivity implements View.OnClickListener{
     private void requestData() {
         showProgress(tv_title, "正在加载中...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-api.example/")
+                .baseUrl("https://www.app-api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

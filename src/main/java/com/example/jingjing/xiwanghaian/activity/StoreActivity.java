@@ -61,7 +61,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.shop.example/")
+                .baseUrl("https://www.shop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

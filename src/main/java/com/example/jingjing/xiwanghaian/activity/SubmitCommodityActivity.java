@@ -175,7 +175,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.shopapp.example/")
+                .baseUrl("https://www.shopapp.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);
@@ -281,7 +281,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
             List<Pair<String, String>> heads = new ArrayList<>();
             heads.add(Pair.create("Content-Type", "application/json"));
 
-            new Request("http://www.shopapp.example/api/goods/add")
+            new Request("https://www.shopapp.example/api/goods/add")
                     .setByteStream(param.getBytes())
                     .setHeadExtra(heads)
                     .setListener(new SimpleListener<CommodityBean>() {

@@ -132,7 +132,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
 
     private void toUploadImage(String url) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api-host.example/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://www.api-host.example/").addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         Service service = retrofit.create(Service.class);
@@ -209,7 +209,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
             String param = gson.toJson(parameters);
             List<Pair<String,String>> heads = new ArrayList<>();
             heads.add(Pair.create("Content-Type","application/json"));
-            Request request = new Request("http://www.api-host.example/api/guide/add");
+            Request request = new Request("https://www.api-host.example/api/guide/add");
             request.setByteStream(param.getBytes()).setHeadExtra(heads).setListener(new SimpleListener<SubmitGonglueBean>() {
                 @Override
                 public void onResponseListener(Request r, SubmitGonglueBean result) {

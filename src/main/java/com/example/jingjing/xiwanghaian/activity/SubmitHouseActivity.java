@@ -235,7 +235,7 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
     private void toUploadImage(String url) {
 
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://www.house-upload.example/")
+                .baseUrl("https://www.house-upload.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service=retrofit.create(Service.class);

@@ -78,7 +78,7 @@ public class TreasureActivity extends BaseActivity implements View.OnClickListen
 
     private void InitWealth() {
         String userId = UserPreference.read("userId", null);
-        Retrofit build = new Retrofit.Builder().baseUrl("http://api.app.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit build = new Retrofit.Builder().baseUrl("https://api.app.example/").addConverterFactory(GsonConverterFactory.create()).build();
         Service service = build.create(Service.class);
         Call<WealthBean> call = service.postWealth(userId);
         call.enqueue(new Callback<WealthBean>() {
@@ -134,7 +134,7 @@ public class TreasureActivity extends BaseActivity implements View.OnClickListen
 
     private void getWealth() {
         String userId = UserPreference.read("userId", null);
-        Retrofit build = new Retrofit.Builder().baseUrl("http://api.app.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit build = new Retrofit.Builder().baseUrl("https://api.app.example/").addConverterFactory(GsonConverterFactory.create()).build();
         Service service = build.create(Service.class);
         Call<WealthBean> call = service.postWealth(userId);
         call.enqueue(new Callback<WealthBean>() {

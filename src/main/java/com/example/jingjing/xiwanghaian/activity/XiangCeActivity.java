@@ -232,7 +232,7 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
 
     /** 把选好的图片一张张传到相册（api/user/uploadGallery），名片上显示 */
     private void upload() {
-        Service service = new Retrofit.Builder().baseUrl("http://www.app-backend.example/")
+        Service service = new Retrofit.Builder().baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create()).build().create(Service.class);
         for (Bitmap photo : photos) {
             service.postAlbum(UserPreference.read("userId", null), PhotoUtils.compressScale(photo)).enqueue(new Callback<AlbumBean>() {

@@ -58,7 +58,7 @@ public class CardFragment extends Fragment implements View.OnClickListener{
 	// failure shows a toast and leaves the panel empty.
 	private void loadData() {
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("http://api.service.example/")
+				.baseUrl("https://api.service.example/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 

@@ -63,7 +63,7 @@ public class CourseDoneFragment extends BaseFragment{
         // With no stored "userId" this is null, and it is sent as is.
         userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/")
+                .baseUrl("https://api.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -53,7 +53,7 @@ public class CourseUndoneFragment extends BaseFragment{
         // Reads with a null default, so a missing "userId" is sent as null.
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.service.example/")
+                .baseUrl("https://api.service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

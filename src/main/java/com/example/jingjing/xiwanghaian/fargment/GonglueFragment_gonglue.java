@@ -98,7 +98,7 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
     private void requestPraise(final View v,final String guideId) {
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.hpcoast.com/")
+                .baseUrl("https://www.hpcoast.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final Call<CollectBean> call = retrofit.create(Service.class).postPraise(userId, guideId, "0");
@@ -147,7 +147,7 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
     private void requestFocusData(final int pos, final String followedId) {
         String userId = UserPreference.read("userId", null);
         Retrofit retrofit2 = new Retrofit.Builder()
-                .baseUrl("http://www.hpcoast.com/")
+                .baseUrl("https://www.hpcoast.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<GuanzhuBean> call = retrofit2.create(GuanzhuService.class).postListTwo(userId, followedId, "0");
@@ -183,7 +183,7 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
 
     private void requestData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.hpcoast.com/")
+                .baseUrl("https://www.hpcoast.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GonglueTableService gonglueTableService = retrofit.create(GonglueTableService.class);

@@ -50,7 +50,7 @@ public class GonglueFragment_this extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.hpcoast.com/")
+                .baseUrl("https://www.hpcoast.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BangService bangService = retrofit.create(BangService.class);
@@ -99,7 +99,7 @@ public class GonglueFragment_this extends Fragment {
                         if(userId!=null&&!userId.isEmpty()){
                             Log.i("TAG","userId-----------"+userId+"userId_guanzhu--------"+userId_guanzhu);
                             Retrofit retrofit = new Retrofit.Builder()
-                                    .baseUrl("http://www.hpcoast.com/")
+                                    .baseUrl("https://www.hpcoast.com/")
                                     .addConverterFactory(GsonConverterFactory.create())
                                     .build();
                             GuanzhuService guanzhuService = retrofit.create(GuanzhuService.class);

@@ -89,7 +89,7 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
     private void requestData() {
         userId = UserPreference.read("userId",null);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.hpcoast.com/")
+                .baseUrl("https://www.hpcoast.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GonglueService gonglueService = retrofit.create(GonglueService.class);

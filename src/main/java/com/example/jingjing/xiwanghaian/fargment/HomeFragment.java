@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // Retrofit requires the base URL to end with '/', so relative endpoint paths in Service
         // resolve under it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api-host.example/")
+                .baseUrl("https://www.api-host.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);

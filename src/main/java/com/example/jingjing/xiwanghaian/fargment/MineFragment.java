@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment {
         String userId = UserPreference.read("userId", null);
         //获取服务的实例
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-backend.example/")
+                .baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -348,7 +348,7 @@ public class MineFragment extends BaseFragment {
         //这里使用base64编码，因为传过来，图片都数据流
         //而服务接口要的是string参数
         params.add("avatar", img);
-        client.post("http://www.app-backend.example/api/user/uploadAvatar", params, new AsyncHttpResponseHandler() {
+        client.post("https://www.app-backend.example/api/user/uploadAvatar", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 roundedImageView.setImageBitmap(bm);
@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment {
         Log.i("TAG", "userId" + userId);
         //获取服务的实例
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-backend.example/")
+                .baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -112,7 +112,7 @@ public class QuertFragment_New extends BaseFragment implements XListView.IXListV
     }
 
     private void requestData() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.app-backend.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         QueryService queryService = retrofit.create(QueryService.class);

@@ -124,7 +124,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
 
 
     private void requestData() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.app-backend.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         XuanShangService xuanShangService = retrofit.create(XuanShangService.class);

@@ -320,7 +320,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
      */
     private void requestCompositeData(String key, String sortKey, String sortType, String countryId, String provinceId, String cityId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.shop.example/")
+                .baseUrl("https://www.shop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(Service.class);
@@ -421,7 +421,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
     private void requestCountryData(String parentId) {
         Toast.makeText(getActivity(), "正在加载中", Toast.LENGTH_SHORT).show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.shop.example/")
+                .baseUrl("https://www.shop.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

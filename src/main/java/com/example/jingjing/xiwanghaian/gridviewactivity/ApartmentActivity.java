@@ -54,7 +54,7 @@ public class ApartmentActivity extends BaseActivity implements Callback<Apartmen
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-backend.example/")
+                .baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

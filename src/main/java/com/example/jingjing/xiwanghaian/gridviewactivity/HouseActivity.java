@@ -117,7 +117,7 @@ public class HouseActivity extends BaseActivity implements Callback<HouseBean> {
 
     private void loadData(int country){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-backend.example/")
+                .baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ServiceHouse service = retrofit.create(ServiceHouse.class);

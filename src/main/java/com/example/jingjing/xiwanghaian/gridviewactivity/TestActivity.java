@@ -43,7 +43,7 @@ public class TestActivity extends BaseActivity implements Callback<TestBean>{
     @Override
     protected void initData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-backend.example/")
+                .baseUrl("https://www.app-backend.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ServiceTest service = retrofit.create(ServiceTest.class);

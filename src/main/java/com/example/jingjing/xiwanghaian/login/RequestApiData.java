@@ -33,7 +33,7 @@ public class RequestApiData {
         parameter.put("password", pwd);
 
 
-        RequestManager.post("http://www.api-host.example/", tagUrl, parameter, clazz, callback);
+        RequestManager.post("https://www.api-host.example/", tagUrl, parameter, clazz, callback);
     }
 
     public void getVerifyCode(String usernum, String type, String dev,
@@ -45,7 +45,7 @@ public class RequestApiData {
         parameter.put("user", usernum);
         parameter.put("type", type);
         parameter.put("dev", dev == null ? "" : dev);
-        RequestManager.post("http://www.api-host.example/", tag_url, parameter, clazz, callback);
+        RequestManager.post("https://www.api-host.example/", tag_url, parameter, clazz, callback);
 
     }
 }

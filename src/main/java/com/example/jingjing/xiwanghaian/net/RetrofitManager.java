@@ -31,7 +31,7 @@ public class RetrofitManager {
     }
 
     private void initRetrofit() {
-        mRetrofit = new Retrofit.Builder().baseUrl("http://www.api-host.example/")
+        mRetrofit = new Retrofit.Builder().baseUrl("https://www.api-host.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient()
                         .newBuilder()

@@ -50,7 +50,7 @@ public class AppUpdateManager {
 
     public void checkUpdate(final boolean manual) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/")
+                .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Call<UpdateInfo> call = retrofit.create(Service.class).postCheckUpdate("1");

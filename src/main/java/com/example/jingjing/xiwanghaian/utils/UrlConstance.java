@@ -2,7 +2,7 @@ package com.example.jingjing.xiwanghaian.utils;
 
 public class UrlConstance {
     public static final String APP_TEST_URL ="http://192.168.1.103/index.php/";
-    public static final String APP_URL = "http://www.api-host.example/";  //根目录
+    public static final String APP_URL = "https://www.api-host.example/";  //根目录
     public static final String KEY_LOGIN_INFO = "api/user/login";
     public static final String KEY_NOTIFICATION = "api/message/getMessageTypeList";
     public static final String KEY_NOTIFICTION_DETAIL = "api/message/getMessageList";

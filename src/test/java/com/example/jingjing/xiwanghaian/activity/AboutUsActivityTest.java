@@ -34,7 +34,7 @@ public class AboutUsActivityTest extends StubTestBase {
         activity.rl_website.performClick();
         Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("http://www.app-site.example", site.getDataString());
+        assertEquals("https://www.app-site.example", site.getDataString());
     }
 
     @Test
@@ -47,7 +47,7 @@ public class AboutUsActivityTest extends StubTestBase {
         offer.findViewById(R.id.dialog_positive).performClick();
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://www.api-host.example/download/xiwanghaian-1.1.apk", download.getDataString());
+        assertEquals("https://www.api-host.example/download/xiwanghaian-1.1.apk", download.getDataString());
 
         StubBackend.setVersion("1.0");
         activity.tv_checkUpdate.performClick();

@@ -54,7 +54,7 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         assertEquals(Intent.ACTION_DIAL + " tel:13800015021", dial.getAction() + " " + dial.getDataString());
         a.store_share.performClick();
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("台灯|海岸商城\nhttp://www.app-host.example/weixin/html/sharescxiangqing.html?id=" + id,
+        assertEquals("台灯|海岸商城\nhttps://www.app-host.example/weixin/html/sharescxiangqing.html?id=" + id,
                 share.getStringExtra(Intent.EXTRA_SUBJECT) + "|" + share.getStringExtra(Intent.EXTRA_TEXT));
 
         loggedIn("13800015023", "123456");

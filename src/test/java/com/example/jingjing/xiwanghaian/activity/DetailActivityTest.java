@@ -25,7 +25,7 @@ public class DetailActivityTest extends StubTestBase {
 
     @Test
     public void apartmentAndWriterPagesLoadAndShareTheirLink() {
-        String apartmentUrl = "http://www.api-host.example/detail/product.html?id=1";
+        String apartmentUrl = "https://www.api-host.example/detail/product.html?id=1";
         DetailActivity apartment = open("type", "apartment", "detailUrl", apartmentUrl);
         assertEquals(apartmentUrl, shadowOf(apartment.webView).getLastLoadedUrl());
 
@@ -37,12 +37,12 @@ public class DetailActivityTest extends StubTestBase {
         assertEquals("名家专栏\n" + apartmentUrl, send.getStringExtra(Intent.EXTRA_TEXT));
 
         DetailActivity writer = open("type", "writer", "id", "2");
-        assertEquals("http://www.appserver.example/detail/news.html?id=2", shadowOf(writer.webView).getLastLoadedUrl());
+        assertEquals("https://www.appserver.example/detail/news.html?id=2", shadowOf(writer.webView).getLastLoadedUrl());
     }
 
     @Test
     public void x5WebLoadsTheUrlItIsGiven() {
-        String url = "http://www.seaside-homes.example/video/apartment1.mp4";
+        String url = "https://www.seaside-homes.example/video/apartment1.mp4";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebActivity.class).putExtra("url", url);
         X5WebActivity activity = Robolectric.buildActivity(X5WebActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -106,7 +106,7 @@ public class HomestayDetailActivityTest extends StubTestBase {
         ((ViewGroup) screen.findViewById(R.id.homestay_viewpager)).getChildAt(0).performClick();
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(X5WebActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("http://www.seaside-homes.example/video/apartment1.mp4", video.getStringExtra("url"));
+        assertEquals("https://www.seaside-homes.example/video/apartment1.mp4", video.getStringExtra("url"));
     }
 
     private static HomestayDetailActivity open(String id, String type) {

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class LearnActivityTest extends StubTestBase {
 
-    private static final String IMAGE = "http://www.api-host.example/static/study1.png";
+    private static final String IMAGE = "https://www.api-host.example/static/study1.png";
 
     @Test
     public void tappingTheTopCardOpensItsTour() throws Exception {
@@ -101,7 +101,7 @@ public class LearnActivityTest extends StubTestBase {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
-                "游学砍价\nhttp://www.travel-portal.example/weixin/html/bargain.html?urlCode="));
+                "游学砍价\nhttps://www.travel-portal.example/weixin/html/bargain.html?urlCode="));
 
         activity.tv_next.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomReducePriceDialog);

@@ -81,7 +81,7 @@ public class LoginActivityTest extends StubTestBase {
         user.put("country", "中国");
         user.put("province", "浙江");
         user.put("city", "杭州");
-        user.put("headimgurl", "http://www.api-host.example/static/wx.png");
+        user.put("headimgurl", "https://www.api-host.example/static/wx.png");
         user.put("sex", 1);
         Platform.setTestUser(Wechat.NAME, "wx-openid-1", "小海", "", user);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class LoginActivityTest extends StubTestBase {
         user.put("city", "成都");
         user.put("province", "四川");
         user.put("gender", "女");
-        Platform.setTestUser(QQ.NAME, "qq-openid-1", "小岸", "http://www.api-host.example/static/qq.png", user);
+        Platform.setTestUser(QQ.NAME, "qq-openid-1", "小岸", "https://www.api-host.example/static/qq.png", user);
         activity.login_QQ.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

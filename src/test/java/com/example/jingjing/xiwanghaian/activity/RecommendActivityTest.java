@@ -27,7 +27,7 @@ public class RecommendActivityTest extends StubTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String code = post("api/invite/getInviteUrl", "userId", userId).getAsJsonObject("data").get("inviteCode").getAsString();
-        assertEquals("推荐有礼\nhttp://www.app-host.example/weixin/html/new_invitation.html?inviteCode=" + code,
+        assertEquals("推荐有礼\nhttps://www.app-host.example/weixin/html/new_invitation.html?inviteCode=" + code,
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -68,11 +68,11 @@ public class HomeFragmentTest extends StubTestBase {
         Intent apartment = tapPage(activity, R.id.home_viewPager1);
         assertEquals(DetailActivity.class.getName(), apartment.getComponent().getClassName());
         assertEquals("apartment", apartment.getStringExtra("type"));
-        assertEquals("http://www.api-host.example/detail/product.html?id=1", apartment.getStringExtra("detailUrl"));
+        assertEquals("https://www.api-host.example/detail/product.html?id=1", apartment.getStringExtra("detailUrl"));
 
         // 右箭头翻到下一套公寓
         tap(activity.findViewById(R.id.home_iv_right));
-        assertEquals("http://www.api-host.example/detail/product.html?id=2",
+        assertEquals("https://www.api-host.example/detail/product.html?id=2",
                 tapPage(activity, R.id.home_viewPager1).getStringExtra("detailUrl"));
 
         Intent lesson = tapPage(activity, R.id.home_viewPager2);

@@ -52,12 +52,12 @@ public class ProductListsTest extends StubTestBase {
         ApartmentActivity apartments = Robolectric.buildActivity(ApartmentActivity.class).setup().get();
         waitFor(() -> apartments.listView.getCount() == 3);
         assertEquals("悉尼 CBD 学生公寓", rowTitle(apartments.listView, 1));
-        assertEquals("http://www.api-host.example/detail/product.html?id=2", openRow(apartments, apartments.listView, 1));
+        assertEquals("https://www.api-host.example/detail/product.html?id=2", openRow(apartments, apartments.listView, 1));
 
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         ListView list = (ListView) test.findViewById(R.id.list_item_test);
         waitFor(() -> list.getCount() == 1);
         assertEquals("留学行前清单", rowTitle(list, 0));
-        assertEquals("http://www.api-host.example/detail/product.html?id=10", openRow(test, list, 0));
+        assertEquals("https://www.api-host.example/detail/product.html?id=10", openRow(test, list, 0));
     }
 }
