@@ -184,10 +184,16 @@ public abstract class StubTestBase {
         return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
     }
 
+    /** Registers a phone number on the stand-in with the code sent to it, as RegisterActivity does; the JSON answer. */
+    public static JsonObject signUp(String phone, String md5) throws Exception {
+        post("api/user/sendCode", "user", phone, "type", "86");
+        return post("api/user/register", "user", phone, "password", md5, "validateCode", StubBackend.lastCode(phone));
+    }
+
     /** Registers a user on the stand-in and saves the login the way LoginActivity does; the userId. */
     public static String loggedIn(String phone, String password) throws Exception {
         String md5 = MD5Util.encrypt(password);
-        JsonObject answer = post("api/user/register", "user", phone, "password", md5);
+        JsonObject answer = signUp(phone, md5);
         String userId = answer.getAsJsonObject("data").get("userId").getAsString();
         UserPreference.save("userId", userId);
         UserPreference.save("phoneNum", phone);
@@ -197,7 +203,7 @@ public abstract class StubTestBase {
 
     /** A user registered on the stand-in (password 123456) but not logged in on the phone; the userId. */
     public static String register(String phone) throws Exception {
-        return post("api/user/register", "user", phone, "password", MD5Util.encrypt("123456"))
+        return signUp(phone, MD5Util.encrypt("123456"))
                 .getAsJsonObject("data").get("userId").getAsString();
     }
 

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubBackend): accounts — register, login, verification codes,
  * passwords, phone binding, WeChat/QQ sign-in, log-off, feedback, the push registration id. The
  * password is the MD5 the app sends; no SMS gateway here, so a code is answered to the app (and kept
- * for tests: StubBackend.lastCode).
+ * for tests: StubBackend.lastCode). Registering, resetting a forgotten password and binding a phone
+ * take the number's last code ("validateCode").
  */
 package com.example.jingjing.xiwanghaian.stub;
 
@@ -68,6 +69,9 @@ final class UsersModule extends Module {
         if (byMobile(q.str("user")) != null) {
             return fail(10002, "该手机号已经注册");
         }
+        if (!q.str("validateCode").equals(codes.get(q.str("user")))) {
+            return fail(10006, "验证码错误");
+        }
         User u = create();
         u.mobile = q.str("user");
         u.password = q.str("password");
@@ -98,6 +102,9 @@ final class UsersModule extends Module {
         User u = byMobile(q.str("user"));
         if (u == null || q.str("password").isEmpty()) {
             return fail(10003, "该手机号未注册", "该手机号未注册");
+        }
+        if (!q.str("validateCode").equals(codes.get(q.str("user")))) {
+            return fail(10006, "验证码错误", "验证码错误");
         }
         u.password = q.str("password");
         return ok("密码设置成功");

@@ -199,6 +199,14 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        // 倒计时随界面结束, 已排队的计时也不再更新解绑的控件
+        timer.cancel();
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResponeStart(String apiName) {
     }
 

@@ -218,7 +218,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         showPhone(phone);
                     }else{
                         startActivity(new Intent(BindPhoneActivity.this, MainActivity.class));
-                        Toast.makeText(BindPhoneActivity.this,"该手机号已经注册",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BindPhoneActivity.this,response.body().getMessage(),Toast.LENGTH_SHORT).show();
                         finish();
                     }
                     clearTimer();

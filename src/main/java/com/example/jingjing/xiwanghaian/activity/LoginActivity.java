@@ -96,11 +96,11 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
     @Override
     protected void initView() {
         ShareSDK.initSDK(this);
+        toast = new Toast(this);
         if (GlobalHelper.isLoggedIn()){
             startActivity(new Intent(this,MainActivity.class));
         }else {
             layoutRootLogin.requestFocus();
-            toast = new Toast(this);
             String resumeLogin = getIntent().getStringExtra("resumeLogin");
             if (resumeLogin!=null){
                 Toast.makeText(this,resumeLogin,Toast.LENGTH_SHORT).show();

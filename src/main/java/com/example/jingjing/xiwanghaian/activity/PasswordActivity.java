@@ -215,7 +215,7 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
 
         Log.i("TAG", "phone----------------->" + phone);
         String newPassword = MD5Util.encrypt(pwd);
-        Call<ForgetBean> call = service.postForgetPwd(phone, newPassword);
+        Call<ForgetBean> call = service.postForgetPwd(phone, newPassword, et_verify_code.getText().toString());
         call.enqueue(new Callback<ForgetBean>() {
             @Override
             public void onResponse(Call<ForgetBean> call, Response<ForgetBean> response) {
@@ -291,6 +291,14 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
         btn_send_verify_code.setTextColor(Color.parseColor("#000000"));
         recLen = 60;
         btn_send_verify_code.setClickable(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 倒计时随界面结束, 已排队的计时也不再更新解绑的控件
+        timer.cancel();
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

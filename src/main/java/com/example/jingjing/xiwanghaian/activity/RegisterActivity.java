@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (!password.equals(ensure)){
             mToast("俩次密码不一致");
         }else {
-            RequestApiData.getInstance().getRegistData(phone,password,RegistInfoBean.class,RegisterActivity.this);
+            RequestApiData.getInstance().getRegistData(phone,password,yanzhenma,RegistInfoBean.class,RegisterActivity.this);
         }
     }
     //自定义布局的Toast

@@ -22,7 +22,7 @@ public class RequestApiData {
     }
 
 
-    public void getRegistData(String usernum, String password,
+    public void getRegistData(String usernum, String password, String code,
                               Class<RegistInfoBean> clazz, HttpResponeCallBack callback) {
         mCallBack = callback;
         String tagUrl = "api/user/register";
@@ -31,6 +31,7 @@ public class RequestApiData {
 
         parameter.put("user", usernum);
         parameter.put("password", pwd);
+        parameter.put("validateCode", code);
 
 
         RequestManager.post("https://www.api-host.example/", tagUrl, parameter, clazz, callback);

@@ -62,8 +62,9 @@ public class RequestManager {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Volley 请求失败时不做处理
+                    // Volley 请求失败时告知回调
                     if (callback != null && error != null) {
+                        callback.onFailure(url, error, 0, "网络出错");
                     }
                 }
             }) {
@@ -118,11 +119,18 @@ public class RequestManager {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Volley 请求失败时不做处理
+                    // Volley 请求失败时告知回调
                     if (callback != null && error != null) {
+                        callback.onFailure(url, error, 0, "网络出错");
                     }
                 }
             }) {
+
+                // -----设置POST要提交的内容-----
+                @Override
+                public byte[] getBody() throws AuthFailureError {
+                    return parameter.getBytes();
+                }
             };
 
             request.setTag(url);

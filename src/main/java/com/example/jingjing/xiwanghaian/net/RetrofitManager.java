@@ -55,22 +55,22 @@ public class RetrofitManager {
             request.url();
             FormBody body = (FormBody) request.body();
             StringBuilder sb = new StringBuilder();
+            FormBody.Builder bodyBuilder = new FormBody.Builder();
             for (int i = 0; i < body.size(); i++) {
                 Log.e("tag", "name:" + body.name(i) + "value:" + body.value(i));
                 sb.append(body.name(i) + "=" + body.value(i) + "&");
+                bodyBuilder.add(body.name(i), body.value(i));
             }
             sb.append("timestamp=" + timestamp + "&");
             sb.append("appKey=" + "YOUR_APP_KEY");
             String sign = MD5Util.encrypt(sb.toString());
-            // 签名参数的表单只被构建, 请求仍使用原来的 body
-            FormBody.Builder bodyBuilder = new FormBody.Builder();
+            // 请求发送原来的参数加上签名参数
             bodyBuilder.add("appId",appId);
             bodyBuilder.add("timestamp",String.valueOf(timestamp));
             bodyBuilder.add("sign", sign);
             bodyBuilder.add("version", version);
             bodyBuilder.add("type", type);
-            bodyBuilder.build();
-            Request.Builder requestBuilder = request.newBuilder().method(request.method(), request.body());
+            Request.Builder requestBuilder = request.newBuilder().method(request.method(), bodyBuilder.build());
             return chain.proceed(requestBuilder.build());
         }
     }

@@ -278,7 +278,8 @@ public interface Service {
     @FormUrlEncoded
     @POST("api/user/Forgotpassword")
     Call<ForgetBean> postForgetPwd(@Field("user")String user,
-                                   @Field("password")String password);
+                                   @Field("password")String password,
+                                   @Field("validateCode")String validateCode);
 
     //修改密码接口
     @FormUrlEncoded
@@ -288,7 +289,6 @@ public interface Service {
                                       @Field("newPassword")String passwordNew);
     //commodity提交
     @FormUrlEncoded
-    @Headers("Content-Type: application/json")
     @POST("api/goods/add")
     Call<CommodityBean> postCommodity(@Field("userId")String userId,
                                       @Field("title")String title,

@@ -23,7 +23,7 @@ public class DataUtil {
             try {
                 date = sdr.parse(time);
                 long l = date.getTime();
-                 times = String.valueOf(l).substring(0, 10);
+                 times = String.valueOf(l / 1000);
                 Log.i("TAG", "times------>" + times);
 
             } catch (Exception e)

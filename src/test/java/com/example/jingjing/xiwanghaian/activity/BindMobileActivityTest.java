@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.MD5Util;
@@ -11,6 +13,7 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BindMobileActivityTest extends StubTestBase {
@@ -38,6 +41,19 @@ public class BindMobileActivityTest extends StubTestBase {
         assertEquals("13800011052", UserPreference.read("phoneNum", null));
         assertEquals(MD5Util.encrypt("secret1"), StubBackend.user("13800011052").password);
         assertNull(StubBackend.user("13800011051"));
+    }
+
+    @Test
+    public void aFailedCodeRequestIsToldAndTheCountdownEndsWithTheScreen() throws Exception {
+        StubBackend.fail("api/user/sendCode", 500);
+        ActivityController<BindMobileActivity> screen = Robolectric.buildActivity(BindMobileActivity.class).setup();
+        screen.get().et_newPhone.setText("13800011053");
+        screen.get().tv_sendVerifyCode.performClick();
+        waitFor(() -> "获取验证码失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

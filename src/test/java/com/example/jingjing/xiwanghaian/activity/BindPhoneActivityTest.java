@@ -65,7 +65,7 @@ public class BindPhoneActivityTest extends StubTestBase {
         activity.btnBind.performClick();
         assertEquals("请填写登录密码", dialogText());
 
-        post("api/user/register", "user", "13800011062", "password", MD5Util.encrypt("other"));
+        signUp("13800011062", MD5Util.encrypt("other"));
         post("api/user/sendinviteCode", "user", "13800011062");
         activity.etBindPhone.setText("13800011062");
         activity.etBindVerifyCode.setText(StubBackend.lastCode("13800011062"));
@@ -74,6 +74,13 @@ public class BindPhoneActivityTest extends StubTestBase {
         waitFor(activity::isFinishing);
         assertEquals("该手机号已经注册", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        BindPhoneActivity wrongCode = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        wrongCode.etBindPhone.setText("13800011063");
+        wrongCode.etBindVerifyCode.setText("123456");
+        wrongCode.etBindPassword.setText("secret1");
+        wrongCode.btnBind.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         BindPhoneActivity again = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         assertTrue(again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

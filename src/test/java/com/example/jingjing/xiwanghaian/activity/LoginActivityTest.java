@@ -39,7 +39,7 @@ public class LoginActivityTest extends StubTestBase {
 
     @Test
     public void phoneLoginSavesTheUserAndOpensMain() throws Exception {
-        post("api/user/register", "user", "13800011001", "password", MD5Util.encrypt("secret1"));
+        signUp("13800011001", MD5Util.encrypt("secret1"));
         deviceId("860011000000001");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.et_number.setText("13800011001");
@@ -56,7 +56,7 @@ public class LoginActivityTest extends StubTestBase {
 
     @Test
     public void loginChecksItsFieldsAndShowsTheRefusal() throws Exception {
-        post("api/user/register", "user", "13800011002", "password", MD5Util.encrypt("secret1"));
+        signUp("13800011002", MD5Util.encrypt("secret1"));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String[][] cases = {{"", "x", "请输入你的手机号"}, {"1380001100", "x", "手机号格式不正确"},
                 {"13800011002", "", "密码不能为空"}};
@@ -71,6 +71,12 @@ public class LoginActivityTest extends StubTestBase {
         waitFor(() -> "密码错误".equals(toast()));
         assertFalse(activity.isFinishing());
         assertNull(UserPreference.read("userId", null));
+
+        // a signed-in user's login screen (left in the back stack) still answers a wrong input
+        UserPreference.save("userId", StubBackend.user("13800011002").userId());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.btn_login.performClick();
+        assertEquals("请输入你的手机号", toast());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class PasswordActivityTest extends StubTestBase {
 
     @Test
     public void forgottenPasswordIsSetAnew() throws Exception {
-        post("api/user/register", "user", "13800011031", "password", MD5Util.encrypt("old1"));
+        signUp("13800011031", MD5Util.encrypt("old1"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.tv_forgetPassword.performClick();
         PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class,

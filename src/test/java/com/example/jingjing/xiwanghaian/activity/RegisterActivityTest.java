@@ -110,7 +110,7 @@ public class RegisterActivityTest extends StubTestBase {
         activity.btn_register.performClick();
         assertEquals("俩次密码不一致", toast());
 
-        post("api/user/register", "user", "13800011012", "password", MD5Util.encrypt("other"));
+        signUp("13800011012", MD5Util.encrypt("other"));
         activity.et_sure.setText("secret1");
         activity.btn_register.performClick();
         waitFor(() -> "该手机号已经注册".equals(toast()));
