@@ -464,7 +464,8 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                 if (response != null && response.body() != null && response.body().getStatus() == 1) {
                     Toast.makeText(CommodityTableDetialActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                     dataList.clear();
-                    loadedCommentList(1);
+                    page = 1;
+                    loadedCommentList(page);
                     storeCommentListAdapter.notifyDataSetChanged();
                     ll_storeComment.setVisibility(View.GONE);
                 }
@@ -502,6 +503,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                         } else {
                             btn_loading.setText("点击查看更多...");
                             btn_loading.setTextColor(getResources().getColor(R.color.black));
+                            btn_loading.setClickable(true);
                         }
                         List<StoreCommentListBean.DataBean.ListBean> data = response.body().getData().getList();
                         dataList.addAll(data);
@@ -511,12 +513,17 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                         listView.removeFooterView(footerView);
                     }
 
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<StoreCommentListBean> call, Throwable t) {
-
+                // 这一页没取到：页码退回，再点还取这一页
+                Toast.makeText(CommodityTableDetialActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                CommodityTableDetialActivity.this.page = page - 1;
+                btn_loading.setText("点击查看更多...");
             }
         });
     }

@@ -56,9 +56,11 @@ public class StoreCommentListAdapter extends BaseAdapter {
             holder =(ViewHolder) convertView.getTag();
         }
         String content = dataList.get(position).getContent();
-        // Null or empty content leaves the reused view's previous text unchanged.
+        // Null or empty content shows no text (not the reused view's previous one).
         if (content != null && !content.equals("")) {
             holder.tv_content.setText(content);
+        } else {
+            holder.tv_content.setText("");
         }
         String nickName = dataList.get(position).getNickName();
         if (nickName != null && !nickName.equals("")) {

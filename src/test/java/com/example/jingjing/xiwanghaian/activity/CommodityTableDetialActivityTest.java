@@ -2,18 +2,27 @@ package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.StoreActivityTest.goods;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.adapter.StoreCommentListAdapter;
 import com.example.jingjing.xiwanghaian.bean.StoreCommentListBean.DataBean.ListBean;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class CommodityTableDetialActivityTest extends StubTestBase {
 
@@ -67,6 +76,49 @@ public class CommodityTableDetialActivityTest extends StubTestBase {
         waitFor(() -> rows(a.listView) > 0 && "还在吗？".equals(((ListBean) a.listView.getAdapter().getItem(0)).getContent()));
         assertEquals(20, rows(a.listView)); // 重新载入第一页
         assertEquals(View.GONE, a.ll_storeComment.getVisibility());
+        // 页码也回到 1：再点查看更多，取的是第 2 页
+        assertTrue(a.listView.findViewById(R.id.btn_loading).isClickable());
+        a.listView.findViewById(R.id.btn_loading).performClick();
+        waitFor(() -> rows(a.listView) == 22);
+        assertEquals("第2条", ((ListBean) a.listView.getAdapter().getItem(20)).getContent());
+    }
+
+    /** Goods with 21 comments; the goodsId. */
+    private static String commented() throws Exception {
+        String id = goods(depositPaid(register("13800015025")), "title", "椅子", "goodsPrice", "9");
+        String reader = register("13800015026");
+        for (int i = 1; i <= 21; i++) {
+            post("api/goods/comment", "goodsId", id, "userId", reader, "content", "第" + i + "条");
+        }
+        return id;
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        String id = commented();
+        CommodityTableDetialActivity a = open(id);
+        waitFor(() -> rows(a.listView) == 20);
+        Button more = (Button) a.listView.findViewById(R.id.btn_loading);
+        for (int status : new int[]{500, 0}) { // 服务器出错，断网
+            StubBackend.fail("api/goods/commentList", status);
+            ShadowToast.reset();
+            more.performClick();
+            waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("点击查看更多...", more.getText().toString());
+        }
+        StubBackend.reset(); // 网络回来了：同样的商品和评论，编号也相同
+        assertEquals(id, commented());
+        more.performClick();
+        waitFor(() -> rows(a.listView) == 21);
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnComment() {
+        Gson gson = new Gson();
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        StoreCommentListAdapter adapter = new StoreCommentListAdapter(Arrays.asList(gson.fromJson("{content:'在吗',gmtCreated:'1'}",
+                ListBean.class), gson.fromJson("{content:'',gmtCreated:'1'}", ListBean.class)), list.getContext());
+        assertEquals("", text(adapter.getView(1, adapter.getView(0, null, list), list), R.id.tv_commodity_content));
     }
 
     @Test
