@@ -202,7 +202,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
         spinner.setSelection(0);
     }
 
-    private void requestImage(String pic) {
+    private void requestImage(String pic, final ArrayList<String> paths) {
         Call<ImageBean> call = service.postImage(pic);
         call.enqueue(new Callback<ImageBean>() {
             @Override
@@ -211,7 +211,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
                     ImageBean.DataBean data = response.body().getData();
                     String filePath = data.getFilePath();
                     String imageUrl = data.getImageUrl();
-                    filePaths.add(filePath);
+                    paths.add(filePath);
                     handler.sendEmptyMessage(TO_LOAD_IMAGE);
                 }
 
@@ -308,7 +308,6 @@ public class SubmitCommodityActivity extends BaseActivity implements
                             super.onErrorListener(r, error);
                             hideProgress();
                             Toast.makeText(SubmitCommodityActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
-                            finish();
                         }
                     })
                     .start();
@@ -385,7 +384,9 @@ public class SubmitCommodityActivity extends BaseActivity implements
 
     private void setImage(final ArrayList<ImageItem> selImageList) {
         Toast.makeText(this, "加载中......", Toast.LENGTH_SHORT).show();
-        pics.clear();
+        // 每一批各用自己的表：先前一批迟到的压缩、上传结果不混进这一批
+        final ArrayList<String> pics = new ArrayList<>();
+        final ArrayList<String> paths = filePaths;
         new Thread() {
             @Override
             public void run() {
@@ -406,7 +407,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
 
                     if (pics.size() != 0) {
                         for (int j = 0; j < pics.size(); j++) {
-                            requestImage(pics.get(j));
+                            requestImage(pics.get(j), paths);
                         }
                     }
                 }
@@ -536,8 +537,8 @@ public class SubmitCommodityActivity extends BaseActivity implements
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (images != null) {
                         selImageList.addAll(images);
-                        filePaths.clear();
-                        setImage(selImageList);
+                        filePaths = new ArrayList<>();
+                        setImage(new ArrayList<>(selImageList));
                     }
                 }
             } else if (resultCode == 1005) {//删除图片
@@ -548,9 +549,9 @@ public class SubmitCommodityActivity extends BaseActivity implements
                             selImageList.clear();
                             Log.i("TAG", "images*******" + images.size());
                             selImageList.addAll(images);
-                            filePaths.clear();
+                            filePaths = new ArrayList<>();
                             Log.i("TAG", "selImageList*******" + selImageList.size());
-                            setImage(selImageList);
+                            setImage(new ArrayList<>(selImageList));
                             adapter.setImages(selImageList);
                         }
                     }

@@ -1,23 +1,33 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 
 public class SubmitCommodityActivityTest extends StubTestBase {
@@ -106,5 +116,41 @@ public class SubmitCommodityActivityTest extends StubTestBase {
         waitFor(() -> "海岸币不足,请充值!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, post("api/goods/index").getAsJsonArray("data").size());
+
+        StubBackend.fail("api/goods/add", 0); // 断网：提交失败，页面和填好的内容都还在
+        tap(a.btn_submit);
+        waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("电饭煲", a.et_title.getText().toString());
+    }
+
+    @Test
+    public void aPicturePickedWhileTheFirstUploadsIsSentOnce() throws Exception {
+        depositPaid(loggedIn("13800015033", "123456"));
+        SubmitCommodityActivity a = open();
+        fill(a, "13800015033");
+        a.rl_sort.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("sort", "文具"));
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem());
+        picked.get(0).path = new File(a.getCacheDir(), "desk.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(picked.get(0).path)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = (RecyclerView) a.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) { // the second picked before the first one's upload has answered
+            pictures.getChildAt(0).performClick();
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.selectdialog_list)).performItemClick(null, 1, 1);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1004,
+                    new Intent().putExtra("extra_result_items", picked));
+        }
+        waitFor(() -> pictures.getAdapter().getItemCount() == 3);
+        Thread.sleep(500);
+        waitFor(StubBackend::answered);
+        tap(a.btn_submit);
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, post("api/goods/index", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("imgList").size());
     }
 }
