@@ -107,7 +107,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener,Sea
                     text7.setTextColor(getResources().getColor(R.color.colorPrice));
 
                     // Order matters: views.get(i) is given texts[i], and onClick maps text1..text7
-                    // back to texts[0..6].
+                    // back to texts[0..6]. A view made again replaces the old tags.
+                    views.clear();
                     views.add(text1);
                     views.add(text2);
                     views.add(text3);

@@ -75,10 +75,15 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
     private List<CountryReginBean.DataBean.RegionListBean> mCountryReginDatas;
     private DistrictSearchAdapter districtAdapter;
     /**
-     * Grows by one per region tap; "done" reads its size as the depth: 1 country, 2 province, 3
-     * city.
+     * The tapped path, one region per level: a tap replaces any earlier tap at the level shown;
+     * "done" reads its size as the depth: 1 country, 2 province, 3 city.
      */
     private ArrayList<String> reginList = new ArrayList<>();
+    /**
+     * The level of the regions shown: 0 for the countries, else the length of the path they come
+     * under.
+     */
+    private int reginLevel = 0;
     /**
      * Empty strings are what the requests send until "done" or a price click fills them in.
      */
@@ -229,6 +234,9 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 districtAdapter.setSelectPosition(position);
                 districtAdapter.notifyDataSetChanged();
                 final String countryId = mCountryReginDatas.get(position).getRegionId();//拿当前选中的下级地址的ID
+                while (reginList.size() > reginLevel) {
+                    reginList.remove(reginList.size() - 1);
+                }
                 reginList.add(countryId);
 
                 // Loads the children of the tapped region into the same list.
@@ -368,6 +376,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 tv_area.setTextColor(getResources().getColor(R.color.black));
                 tv_price.setCompoundDrawables(null, null, null, null);
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 // Sends no sort and no region. The region fields keep their values, so a later
                 // price click applies them again.
                 requestCompositeData(key, "", "", "", "", "");
@@ -431,6 +440,7 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
             public void onResponse(Call<CountryReginBean> call, Response<CountryReginBean> response) {
                 if (response != null && response.body() != null && response.body().getData() != null) {
                     mCountryReginDatas = response.body().getData().getRegionList();
+                    reginLevel = parentId.equals("0") ? 0 : reginList.size();
                     districtAdapter = new DistrictSearchAdapter(getActivity(), mCountryReginDatas);
                     listView.setAdapter(districtAdapter);
                 }

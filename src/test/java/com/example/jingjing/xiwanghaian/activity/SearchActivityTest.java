@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.bean.CountryReginBean.DataBean.RegionListBean;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +125,34 @@ public class SearchActivityTest extends StubTestBase {
         tap(a, R.id.tv_search_done, 1);
         tap(a, R.id.ll_search_price, 1);
         assertEquals("雅思真题", titles((RecyclerView) a.findViewById(R.id.Top_recyclerview)));
+
+        // 同一级里改选：先点美国又点加拿大，按加拿大筛
+        ListAdapter shown = regions.getAdapter();
+        a.findViewById(R.id.ll_serach_area).performClick();
+        waitFor(() -> regions.getAdapter() != shown);
+        pick(regions, 1, "美国");
+        pick(regions, 3, "加拿大");
+        tap(a, R.id.tv_search_done, 1);
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.Top_recyclerview);
+        assertEquals("雅思真题", titles(grid));
+
+        // 综合：清空的结果不再显示（断网时也不留旧的一行）
+        StubBackend.fail("api/goods/search", 0);
+        a.findViewById(R.id.ll_search_composite).performClick();
+        waitFor(() -> grid.getChildCount() == 0);
+    }
+
+    @Test
+    public void theHotWordsWorkWhenTheirViewIsMadeAgain() throws Exception {
+        SearchActivity a = open();
+        FragmentManager fragments = a.getSupportFragmentManager();
+        Fragment words = fragments.findFragmentById(R.id.search_frame);
+        fragments.beginTransaction().detach(words).commitNow();
+        fragments.beginTransaction().attach(words).commitNow();
+        waitFor(() -> a.findViewById(R.id.text1) != null);
+        assertEquals("雅思字典", text(a, R.id.text1));
+        a.findViewById(R.id.text5).performClick();
+        assertEquals("二手书", a.tv_navigation.getText().toString());
     }
 
     private static void pick(ListView regions, int position, String name) {
