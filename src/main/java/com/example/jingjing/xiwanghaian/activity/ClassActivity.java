@@ -163,6 +163,11 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
             public void onResponse(Call<CollectBean> call, Response<CollectBean> response) {
                 if (response != null && response.body() != null && response.body().getData() != null) {
                     response.body().getData().getMessage();
+                    if (response.body().getStatus() != 1) {
+                        // Refused (e.g. already collected): the server's message, and nothing marked.
+                        Toast.makeText(ClassActivity.this, response.body().getData().getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Every row with this lessonId is marked, not only the tapped one, so copies
                     // of a lesson stay in sync.
@@ -172,7 +177,7 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
                             adapter.refreshCollect(i, true);
                         }
                     }
-                    // The animation plays on the tapped view only after the server returned data.
+                    // The animation plays on the tapped view only after the server accepted the collect.
                     collection(v);
 
                     Intent intent = new Intent();
@@ -214,6 +219,10 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
 
             @Override
             public void onResponse(Call<GuanzhuBean> call, Response<GuanzhuBean> response) {
+                if (response.body() == null) {
+                    Toast.makeText(ClassActivity.this, "关注失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Status 1 is treated as success. Any other status still shows the server's
                 // message.
                 if (response.body().getStatus() == 1) {
@@ -258,6 +267,10 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
         //拼装链接
         Service classService = retrofit.create(Service.class);
 
+        // Page 1 follows a cleared list (refresh, tab switch): a page still on its way is dropped.
+        if (page == 1 && call != null) {
+            call.cancel();
+        }
         if (GlobalHelper.isLoggedIn()) {
             userId = UserPreference.read("userId", null);
             call = classService.postClassTableUserList(userId, String.valueOf(page), labelType);
@@ -288,7 +301,9 @@ public class ClassActivity extends BaseActivity implements Callback<ClassTableBe
 
     @Override
     public void onFailure(Call<ClassTableBean> call, Throwable t) {
-        Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
+        if (!call.isCanceled()) {
+            Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void showShare() {

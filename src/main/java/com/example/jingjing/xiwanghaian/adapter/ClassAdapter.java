@@ -173,6 +173,8 @@ public class ClassAdapter extends BaseAdapter{
                 ) {
                 holder.tv_message.setVisibility(View.VISIBLE);
                 holder.tv_message.setText(study_country+" "+school+" "+field);
+            } else {
+                holder.tv_message.setVisibility(View.GONE);
             }
         } else {
             holder.tv_message.setVisibility(View.GONE);
@@ -183,12 +185,14 @@ public class ClassAdapter extends BaseAdapter{
         if (dataBean.getUserLogo() != null && !"".equals(dataBean.getUserLogo())) {
             Glide.with(context).load(dataBean.getUserLogo()).asBitmap().transform(new GlideCircleTransform(context)).placeholder(R.mipmap.default_pic).into(holder.iv_userLogo);
         } else {
+            Glide.clear(holder.iv_userLogo);
             holder.iv_userLogo.setImageResource(R.mipmap.default_pic);
         }
 
         if (dataBean.getLogoImg() != null && !"".equals(dataBean.getLogoImg())) {
             glideRequest.load(dataBean.getLogoImg()).error(R.mipmap.blanksmall).placeholder(R.mipmap.blanksmall).transform(new GlideRoundTransform(context)).into(holder.iv_content);
         } else {
+            Glide.clear(holder.iv_content);
             holder.iv_content.setImageResource(R.mipmap.blankpic);
         }
         // Listeners are reattached on every bind so they capture this row's position and bean, not

@@ -1,6 +1,8 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.View;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.bean.ClassTableBean;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,14 @@ public class ClassActivityTest extends ClassesTestBase {
         loggedIn("13800016002", "123456");
         ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
         waitFor(() -> titles(screen).equals("雅思口语"));
+
+        // back to the first tab before the second tab's page came: that page is dropped
+        screen.tvClassApplication.performClick();
+        screen.tvClassTest.performClick();
+        waitFor(() -> titles(screen).equals("雅思口语") && StubBackend.answered());
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertEquals("雅思口语", titles(screen));
 
         tap(screen.tvClassApplication);
         waitFor(() -> titles(screen).equals("文书写作"));
@@ -64,6 +75,10 @@ public class ClassActivityTest extends ClassesTestBase {
         waitFor(() -> again.listview.getAdapter().getCount() == 2 + 2);
         tap(row(again.listview, 1).findViewById(R.id.tv_class_collect));
         waitFor(() -> bean(again, 1).isCollected());
+        int broadcasts = shadowOf(again.getApplication()).getBroadcastIntents().size();
+        tap(row(again.listview, 1).findViewById(R.id.tv_class_collect)); // refused: collected already
+        waitFor(() -> "已经收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(broadcasts, shadowOf(again.getApplication()).getBroadcastIntents().size());
         assertEquals(1, post("api/lesson/collection", "userId", userId).getAsJsonArray("data").size());
         assertEquals("托福阅读", post("api/lesson/collection", "userId", userId).getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("title").getAsString());
@@ -73,6 +88,33 @@ public class ClassActivityTest extends ClassesTestBase {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         List<Intent> sent = shadowOf(again.getApplication()).getBroadcastIntents();
         assertEquals("action.refreshCaiFu", sent.get(sent.size() - 1).getAction());
+
+        StubBackend.fail("api/follow/followed", 500);
+        tap(row(again.listview, 0).findViewById(R.id.btn_class_focus));
+        waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnSeniorsSchoolAndAvatar() throws Exception {
+        String uk = teacher("13800016031", "钱学姐");
+        post("api/user/applyExpert", "userId", uk, "school", "UCL");
+        StubBackend.approveUpgrade(uk);
+        post("api/user/uploadAvatar", "userId", uk, "avatar", "iVBORw0KGgo=");
+        lesson(uk, "英国申请", 2, 3600);
+        String us = teacher("13800016032", "冯学长");
+        post("api/user/applyExpert", "userId", us);
+        StubBackend.approveUpgrade(us);
+        lesson(us, "美国申请", 2, 3600);
+        ClassActivity screen = Robolectric.buildActivity(ClassActivity.class).setup().get();
+        waitFor(() -> titles(screen).equals("美国申请,英国申请"));
+
+        View recycled = row(screen.listview, 1);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tv_class_message).getVisibility());
+        assertNotNull(recycled.findViewById(R.id.iv_class_userLogo).getTag()); // its avatar loading
+        screen.listview.getAdapter().getView(screen.listview.getHeaderViewsCount(), recycled, screen.listview);
+        assertEquals("美国申请", text(recycled, R.id.tv_class_title));
+        assertEquals(View.GONE, recycled.findViewById(R.id.tv_class_message).getVisibility());
+        assertNull(recycled.findViewById(R.id.iv_class_userLogo).getTag());
     }
 
     @Test
