@@ -41,6 +41,7 @@ import com.hyphenate.chat.EMClient;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -151,7 +152,9 @@ public class ClassDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ClassTableDetialBean> call, Throwable t) {
-                Toast.makeText(ClassDetailActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled()) {
+                    Toast.makeText(ClassDetailActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -204,6 +207,7 @@ public class ClassDetailActivity extends BaseActivity {
         //课程时间转换
         long addTime = Long.parseLong(startTime);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd/ HH:mm ");
+        formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         String formattedTime = formatter.format(addTime *1000L);
         tv_startTime.setText("开课时间：北京时间" + formattedTime);
         tv_applyNum.setText("报名人数(" + applyNum + "/" +maxNum+ ")");
@@ -470,5 +474,12 @@ public class ClassDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开页面后不再填充详情（已销毁的页面不能再加载图片）
+        call.cancel();
     }
 }

@@ -13,10 +13,13 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class ClassDetailActivityTest extends ClassesTestBase {
 
@@ -26,13 +29,18 @@ public class ClassDetailActivityTest extends ClassesTestBase {
         String lessonId = lesson(teacher, "文书写作", 2, 7200);
         coins(loggedIn("13800016102", "123456"), 50);
         UserPreference.save("wealth", "100");
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London")); // a user abroad still reads Beijing time
         ClassDetailActivity screen = open(lessonId);
+        TimeZone.setDefault(device);
         assertEquals("周老师", screen.tv_nickName.getText().toString());
         assertEquals("留学申请", screen.tv_classLabel.getText().toString());
         assertEquals("报名费：10海岸币", screen.tv_entryFee.getText().toString());
         assertEquals("时长：60分钟", screen.tv_duration.getText().toString());
         long start = post("api/lesson/detail", "lessonId", lessonId).getAsJsonObject("data").getAsJsonObject("lessonInfo").get("startTime").getAsLong();
-        assertEquals("开课时间：北京时间" + new SimpleDateFormat("yyyy/MM/dd/ HH:mm ").format(start * 1000), screen.tv_startTime.getText().toString());
+        SimpleDateFormat beijing = new SimpleDateFormat("yyyy/MM/dd/ HH:mm ");
+        beijing.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        assertEquals("开课时间：北京时间" + beijing.format(start * 1000), screen.tv_startTime.getText().toString());
         assertEquals("报名人数(0/30)", screen.tv_applyNum.getText().toString());
 
         tap(screen.tv_apply);
@@ -73,6 +81,12 @@ public class ClassDetailActivityTest extends ClassesTestBase {
         ClassDetailActivity ended = open(lesson(teacher, "上周的课", 3, -7200));
         assertEquals("课程已结束", ended.tv_apply.getText().toString());
         assertFalse(ended.tv_apply.isClickable());
+
+        // left before the detail came: it is not filled into the closed screen
+        Robolectric.buildActivity(ClassDetailActivity.class, new Intent().putExtra("lessonId", lessonId)).create().destroy();
+        waitFor(StubBackend::answered);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
