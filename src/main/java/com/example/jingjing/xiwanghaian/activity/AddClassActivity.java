@@ -184,6 +184,10 @@ public class AddClassActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onResponse(Call<ImageBean> call, Response<ImageBean> response) {
                 hideProgress();
+                if (response.body() == null || response.body().getData() == null) {
+                    Toast.makeText(AddClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ImageBean.DataBean dataBean = response.body().getData();
                 filePath = dataBean.getFilePath();
                 imageUrl = dataBean.getImageUrl();

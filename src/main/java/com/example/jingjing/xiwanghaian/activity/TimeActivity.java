@@ -156,7 +156,9 @@ public class TimeActivity extends BaseActivity {
                         picker_Day.setData(new ArrayList<>(Arrays.asList(DAYS)));
                     }
                 }
-                picker_Day.setSelectedPosition(initDay - 1);
+                // 保留已选的日（新月份没有这一天时取该月最后一天）
+                picker_Day.setSelectedPosition(Math.min(Integer.parseInt(day), picker_Day.getData().size()) - 1);
+                day = picker_Day.getSelectedItem();
                 content = initYear + "/" + month + "/" + day + "/" + start_hour + ":" + start_minute + "-" + end_hour + ":" + end_minute;
                 startTime = initYear + "/" + month + "/" + day + "/" + start_hour + "/" + start_minute;
                 Log.i("TAG", "startTime1----------->" + startTime);

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.GregorianCalendar;
+
 public class AddClassActivityTest extends ClassesTestBase {
 
     @Test
@@ -67,8 +69,20 @@ public class AddClassActivityTest extends ClassesTestBase {
         tap(screen.btn_submit);
         assertEquals("信息不完全", dialogText());
 
+        screen.et_title.setText("12345678901234567890");
+        screen.et_title.setSelection(20);
+        screen.et_title.getText().insert(20, "1"); // a 21st character typed at the end
+        assertEquals("12345678901234567890", screen.et_title.getText().toString());
+        assertEquals(20, screen.et_title.getSelectionStart());
+        assertEquals("超出字数范围", ShadowToast.getTextOfLatestToast());
+        StubBackend.fail("api/image/upload", 500);
+        photos(screen, screen.iv_addCover);
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+
         screen.et_title.setText("德国生活");
-        pickTime(screen, System.currentTimeMillis(), R.id.picker_end_hour);
+        // on 31 January, February keeps its own last day; the end left as shown
+        pickTime(screen, new GregorianCalendar(2027, 0, 31, 10, 0).getTimeInMillis(), R.id.picker_month, R.id.picker_start_hour);
+        assertEquals("2027/02/28 11:0-10:0", screen.tv_startTime.getText().toString());
         pickPlaces(screen);
         screen.et_entryFee.setText("0");
         screen.et_duration.setText("30");
