@@ -68,11 +68,12 @@ public class MineCourseAdapter extends BaseAdapter {
 
             String userLogo = dataBean.getUserLogo();
             // The avatar is cropped to a circle, and the default picture shows while it loads;
-            // with no URL the default picture is set directly.
+            // with no URL the default picture is set directly, once the recycled row's own load is cancelled.
             if(userLogo!=null&&!userLogo.equals("")){
                 Glide.with(context).load(userLogo).asBitmap().transform(new GlideCircleTransform(context)).placeholder(R.mipmap.default_pic)
                         .into(holder.userLogo);
             }else {
+                Glide.clear(holder.userLogo);
                 holder.userLogo.setImageResource(R.mipmap.default_pic);
             }
 

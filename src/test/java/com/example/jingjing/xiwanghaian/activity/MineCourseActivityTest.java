@@ -1,9 +1,12 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -15,15 +18,19 @@ public class MineCourseActivityTest extends ClassesTestBase {
 
     @Test
     public void appliedAndPublishedPagesListTheirClassesAndARowOpensItsDetail() throws Exception {
-        String applied = lesson(teacher("13800016301", "孙老师"), "申请季规划", 2, 7200);
+        String older = lesson(teacher("13800016303", "钱老师"), "语言课", 1, 7200);
+        String sun = teacher("13800016301", "孙老师");
+        post("api/user/uploadAvatar", "userId", sun, "avatar", "iVBORw0KGgo=");
+        String applied = lesson(sun, "申请季规划", 2, 7200);
         String userId = loggedIn("13800016302", "123456");
         depositPaid(userId);
         lesson(userId, "我的分享课", 4, 7200);
-        coins(userId, 5);
+        coins(userId, 10);
         post("api/lesson/apply", "lessonId", applied, "userId", userId);
+        post("api/lesson/apply", "lessonId", older, "userId", userId);
 
         MineCourseActivity screen = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
-        waitFor(() -> count(screen, R.id.listview_apply) == 1 && count(screen, R.id.listview_course_public) == 1);
+        waitFor(() -> count(screen, R.id.listview_apply) == 2 && count(screen, R.id.listview_course_public) == 1);
         assertEquals("申请季规划", title(screen, R.id.listview_apply));
         assertEquals("孙老师", nick(screen, R.id.listview_apply));
         assertEquals("我的分享课", title(screen, R.id.listview_course_public));
@@ -37,6 +44,13 @@ public class MineCourseActivityTest extends ClassesTestBase {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(applied, detail.getStringExtra("lessonId"));
+
+        // 孙老师's row recycled for a class whose teacher has no avatar: her picture's load is dropped
+        View recycled = row(list, 0);
+        assertNotNull(recycled.findViewById(R.id.iv_course_apply_userLogo).getTag());
+        list.getAdapter().getView(1, recycled, list);
+        assertEquals("钱老师", text(recycled, R.id.tv_course_apply_nickName));
+        assertNull(recycled.findViewById(R.id.iv_course_apply_userLogo).getTag());
     }
 
     private static int count(MineCourseActivity screen, int list) {
