@@ -128,8 +128,7 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
      * without it. This runs again after a comment or praise to refresh the counts and the icon.
      */
     private void loadDataTop(final String guideId) {
-        // This also refreshes the userId field, which sendComment sends. So a comment uses the id
-        // read at the last header load.
+        // The logged-in user's id, read again by sendComment before each comment.
         userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.backend.example/")
@@ -147,7 +146,10 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
             @Override
             public void onResponse(Call<GonglueDetialBean> call, Response<GonglueDetialBean> response) {
                 // Retrofit on Android delivers callbacks on the main thread, so views are updated
-                // directly here.
+                // directly here. An error answer without a body or data leaves the header as it is.
+                if (response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 final GonglueDetialBean.DataBean.DetailBean detail = response.body().getData().getDetail();
                 tv_content.setText(detail.getContent());
                 Log.i("TAG", "detail.getContent()--->" + detail.getContent());
@@ -257,14 +259,18 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
 
             @Override
             public void onFailure(Call<GonglueCommentBean> call, Throwable t) {
-
+                // The page that failed is asked again at the next scroll to the bottom.
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(GonglueTableDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
 
     /**
-     * Posts a comment using the userId field set by loadDataTop. On status 1 it clears the input,
+     * Posts a comment as the user logged in now. On status 1 it clears the input,
      * reloads the comments from page 1 and the header, and broadcasts "action.refreshGonglue" so
      * listeners elsewhere can refresh.
      */
@@ -275,12 +281,14 @@ public class GonglueTableDetailActivity extends BaseActivity implements View.OnT
                 .build();
         GongLueSendService gongLueSendService = retrofit.create(GongLueSendService.class);
 
+        userId = UserPreference.read("userId", null);
         Call<SendBean> call = gongLueSendService.postList(userId, content, guideId);
         call.enqueue(new Callback<SendBean>() {
             @Override
             public void onResponse(Call<SendBean> call, Response<SendBean> response) {
-                // Only status 1 counts as success; any other status shows the failure toast.
-                if (response.body().getStatus() == 1) {
+                // Only status 1 counts as success; any other status or an error answer without a
+                // body shows the failure toast.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     et_comment.setText("");
                     list.clear();
                     page = 1;

@@ -122,17 +122,16 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener,
                 if (response != null && response.body() != null ){
                     if (response.body().getStatus()==1){
                         if (response.body().getData()!=null){
-                            for (int i = 0; i <dataList.size() ; i++) {
-                                if (dataList.get(i).getGuideId().equals(guideId)){
-                                    dataList.get(i).setIsPraise(true);
-                                    String praise_num = dataList.get(i).getPraise_num();
+                            for (int i = 0; i <list.size() ; i++) {
+                                if (list.get(i).getGuideId().equals(guideId)){
+                                    list.get(i).setIsPraise(true);
+                                    String praise_num = list.get(i).getPraise_num();
                                     if (praise_num!=null){
-                                        dataList.get(i).setPraise_num((Integer.parseInt(praise_num)+1)+"");
+                                        list.get(i).setPraise_num((Integer.parseInt(praise_num)+1)+"");
                                     }
 
                                 }
                             }
-                            adapter.addAll(dataList);
                             adapter.notifyDataSetChanged();
                             good(v);
                         }
@@ -169,18 +168,19 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener,
         call.enqueue(new Callback<GuanzhuBean>() {
             @Override
             public void onResponse(Call<GuanzhuBean> call, Response<GuanzhuBean> response) {
-                if (response.body().getStatus()==1){
+                if (response.body() == null || response.body().getData() == null) {
+                    Toast.makeText(RouteActivity.this, "关注失败", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus()==1){
                     String message = response.body().getData().getMessage();
                     Toast.makeText(RouteActivity.this,message,Toast.LENGTH_SHORT).show();
 
-                    for (int i = 0; i <dataList.size() ; i++) {
+                    for (int i = 0; i <list.size() ; i++) {
 
-                        if (dataList.get(i).getUserId().equals(followedId)){
-                            dataList.get(i).setIsFollow(true);
+                        if (list.get(i).getUserId().equals(followedId)){
+                            list.get(i).setIsFollow(true);
                         }
 
                     }
-                    adapter.addAll(dataList);
                     adapter.notifyDataSetChanged();
 
                     Intent intent = new Intent();
@@ -226,7 +226,11 @@ public class RouteActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<RouteBean> call, Throwable t) {
-
+                // The page that failed is asked again at the next scroll to the bottom.
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(RouteActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -65,9 +65,9 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
     private View view;
     private Toast toast;
     private TextView tv_content;
-    private ArrayList<String> pics=new ArrayList<>();
     private String imageUrl;
     private ArrayList<String> filePaths=new ArrayList<>();
+    private int uploading;                     //这组图片还没有回音的上传数
 
     @Override
     public int getContentLayout() {
@@ -107,13 +107,17 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
 
     private void setImages(final ArrayList<ImageItem> selImageList) {
         Toast.makeText(this,"加载中",Toast.LENGTH_SHORT).show();
-       pics.clear();
+       //线程只读这组图片的副本、只写自己的pics；上传在主线程发出，回音记到这组的paths里
+       final ArrayList<ImageItem> items = new ArrayList<>(selImageList);
+       final ArrayList<String> pics = new ArrayList<>();
+       final ArrayList<String> paths = filePaths;
+       uploading = items.size();
        new Thread(){
           @Override
           public void run() {
               super.run();
-              for (int i=0;i<selImageList.size();i++){
-                  Bitmap bitmap = BitmapFactory.decodeFile(selImageList.get(i).path);
+              for (int i=0;i<items.size();i++){
+                  Bitmap bitmap = BitmapFactory.decodeFile(items.get(i).path);
                   if (bitmap!=null){
                       String url = PhotoUtils.compressScale(bitmap);
                       pics.add(url);
@@ -123,14 +127,24 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                   }
 
               }
-              for (int j=0;j<pics.size();j++){
-                  toUploadImage(pics.get(j));
-              }
+              handler.post(new Runnable() {
+                  @Override
+                  public void run() {
+                      //又选了图片：这组已被新的一组取代
+                      if (paths != filePaths) {
+                          return;
+                      }
+                      uploading = pics.size();
+                      for (int j=0;j<pics.size();j++){
+                          toUploadImage(pics.get(j), paths);
+                      }
+                  }
+              });
           }
       }.start();
     }
 
-    private void toUploadImage(String url) {
+    private void toUploadImage(String url, final ArrayList<String> paths) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.api-host.example/").addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -141,6 +155,10 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call<ImageBean> call, Response<ImageBean> response) {
                 hideProgress();
+                if (paths != filePaths) {
+                    return;
+                }
+                uploading--;
                 if (response.body() == null || response.body().getData() == null) {
                     Toast.makeText(SubmitGonglueActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
                     return;
@@ -148,13 +166,17 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                 ImageBean.DataBean data = response.body().getData();
                 String filePath = data.getFilePath();
                 imageUrl = data.getImageUrl();
-                filePaths.add(filePath);
+                paths.add(filePath);
                 handler.sendEmptyMessage(TO_LOAD_IMAGE);
             }
 
             @Override
             public void onFailure(Call<ImageBean> call, Throwable t) {
                 hideProgress();
+                if (paths != filePaths) {
+                    return;
+                }
+                uploading--;
                 Toast.makeText(SubmitGonglueActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
@@ -197,7 +219,10 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
     private void toSubmitGongLue() {
         String userId = UserPreference.read("userId", null);
         String content = et_content.getText().toString();
-        if (TextUtils.isEmpty(content)){
+        if (uploading > 0) {
+            //图片还在上传：都有了回音再发布
+            Toast.makeText(this,"加载中",Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(content)){
             new EaseAlertDialog(this,"攻略内容不能为空").show();
         }else {
             showProgress(tv_submit,"正在发布中");
@@ -324,7 +349,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
-                    filePaths.clear();
+                    filePaths = new ArrayList<>();
                     setImages(selImageList);
 
                 }
@@ -336,7 +361,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
-                    filePaths.clear();
+                    filePaths = new ArrayList<>();
                     setImages(selImageList);
 
                     adapter.setImages(selImageList);

@@ -88,6 +88,9 @@ public class BangAdapter extends BaseAdapter{
         }
         if (dataBean.getAvatar() != null && !"".equals(dataBean.getAvatar())) {
             Glide.with(context).load(dataBean.getAvatar()).asBitmap().transform(new GlideCircleTransform(context)).placeholder(R.mipmap.default_pic).into(holder.iv_image);
+        } else {
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageResource(R.mipmap.default_pic);
         }
         return convertView;
     }

@@ -126,6 +126,8 @@ public class GonglueAdapter extends BaseAdapter {
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.location);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.location.setCompoundDrawables(drawable, null, null, null);
+            } else {
+                holder.location.setVisibility(View.GONE);
             }
         } else {
             holder.location.setVisibility(View.GONE);

@@ -91,6 +91,8 @@ public class GonglueCommentAdapter extends BaseAdapter {
             if ((study_country != null && !study_country.equals("")) || ((field != null && !field.equals("")) || (school != null && !school.equals("")))) {
                 viewHolder.tv_message.setVisibility(View.VISIBLE);
                 viewHolder.tv_message.setText(study_country + " " + school + " " + field);
+            } else {
+                viewHolder.tv_message.setVisibility(View.GONE);
             }
         } else {
             viewHolder.tv_message.setVisibility(View.GONE);

@@ -159,6 +159,8 @@ public class GonglueTableAdapter extends BaseAdapter {
             if ((study_country != null && !study_country.equals("")) || ((field != null && !field.equals("")) || (school != null && !school.equals("")))) {
                 holder.tv_message.setVisibility(View.VISIBLE);
                 holder.tv_message.setText(study_country + " " + school + " " + field);
+            } else {
+                holder.tv_message.setVisibility(View.GONE);
             }
         } else {
             holder.tv_message.setVisibility(View.GONE);

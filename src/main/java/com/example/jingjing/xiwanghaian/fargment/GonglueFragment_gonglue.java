@@ -115,7 +115,7 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
                                    if(praise_num!=null){
                                        list.get(i).setPraise_num(""+(Integer.parseInt(praise_num)+1));
                                    }
-                                   adapter.refreshPrise(i,true, ""+(Integer.parseInt(praise_num)+1));
+                                   adapter.refreshPrise(i,true, list.get(i).getPraise_num());
                                    good(v);
                                }
                            }
@@ -155,7 +155,9 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
 
             @Override
             public void onResponse(Call<GuanzhuBean> call, Response<GuanzhuBean> response) {
-                if (response.body().getStatus() == 1) {
+                if (response.body() == null || response.body().getData() == null) {
+                    Toast.makeText(getActivity(), "关注失败", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus() == 1) {
                     String message = response.body().getData().getMessage();
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     for (int i = 0; i < list.size(); i++) {
@@ -211,7 +213,11 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
 
             @Override
             public void onFailure(Call<GonglueTableBaen> call, Throwable t) {
-
+                // The page that failed is asked again at the next pull up.
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

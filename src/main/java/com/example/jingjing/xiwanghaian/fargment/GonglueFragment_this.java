@@ -58,6 +58,9 @@ public class GonglueFragment_this extends Fragment {
         call.enqueue(new Callback<HongrenBean>() {
             @Override
             public void onResponse(Call<HongrenBean> call, Response<HongrenBean> response) {
+                if (response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 data = response.body().getData().getData();
                 adapter.addAll(response.body().getData().getData());
                 adapter.notifyDataSetChanged();
@@ -107,6 +110,10 @@ public class GonglueFragment_this extends Fragment {
                             call.enqueue(new Callback<GuanzhuBean>() {
                                 @Override
                                 public void onResponse(Call<GuanzhuBean> call, Response<GuanzhuBean> response) {
+                                    if (response.body() == null) {
+                                        Toast.makeText(getContext(),"关注失败",Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     int data = response.body().getCode();
                                     Log.i("TAG","dataCode------------"+data);
                                     if(data==15002){
@@ -116,7 +123,7 @@ public class GonglueFragment_this extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<GuanzhuBean> call, Throwable t) {
-                                    Toast.makeText(getContext(),"关注成功",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(),"关注失败",Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }else {

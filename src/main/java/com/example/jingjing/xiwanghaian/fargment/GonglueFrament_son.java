@@ -114,7 +114,11 @@ public class GonglueFrament_son extends BaseFragment implements XListView.IXList
 
             @Override
             public void onFailure(Call<GonglueBean> call, Throwable t) {
-
+                // The page that failed is asked again at the next pull up.
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 

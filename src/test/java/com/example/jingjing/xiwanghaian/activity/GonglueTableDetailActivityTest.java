@@ -117,4 +117,22 @@ public class GonglueTableDetailActivityTest extends StubTestBase {
         assertEquals("评论1", comments(detail.listview).get(0));
         assertEquals("评论21", comments(detail.listview).get(20));
     }
+
+    @Test
+    public void aLoginAfterOpeningAndErrorAnswers() throws Exception {
+        GonglueTableDetailActivity detail = open(guide("13800020017"));
+        loggedIn("13800020018", "123456");
+        StubBackend.fail("api/guide/detail", 500);
+        detail.et_comment.setText("登录后评论");
+        tap(detail.btn_send);
+        // the comment goes as the user logged in now; the header's error answer leaves the header
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> StubBackend.answered() && comments(detail.listview).size() == 1);
+        assertEquals("0", detail.tv_commentNum.getText().toString());
+
+        StubBackend.fail("api/guide/comment", 500);
+        detail.et_comment.setText("再评论");
+        tap(detail.btn_send);
+        waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +65,11 @@ public class RouteActivityTest extends StubTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("我的第一篇", content(route.listview.getChildAt(0)));
         assertEquals(1, post("api/guide/myguide", "userId", me).getAsJsonObject("data").getAsJsonArray("list").size());
+        // a like afterwards brings no deleted row back
+        TextView like = (TextView) route.listview.getChildAt(0).findViewById(R.id.tv_gongluetable_like);
+        like.performClick();
+        waitFor(() -> "1".equals(like.getText().toString()));
+        assertEquals(1, rows(route.listview));
 
         route.iv_add.performClick();
         assertEquals(SubmitGonglueActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
@@ -82,5 +89,34 @@ public class RouteActivityTest extends StubTestBase {
         waitFor(() -> "已赞过".equals(ShadowToast.getTextOfLatestToast()));
         route.listview.getChildAt(0).findViewById(R.id.btn_jiaguanzhu).performClick();
         waitFor(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLikeAfterTheNextPageAndErrorAnswers() throws Exception {
+        String me = loggedIn("13800020023", "123456");
+        for (int i = 1; i <= 21; i++) {
+            post("api/guide/add", "userId", me, "content", "攻略" + i);
+        }
+        RouteActivity route = open(20);
+        route.listview.setSelection(20); // scrolled to the bottom, the finger lifted
+        shadowOf(Looper.getMainLooper()).idle();
+        route.onScrollStateChanged(route.listview, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(route.listview) == 21);
+
+        // a row of the first page is liked
+        route.listview.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        TextView like = (TextView) route.listview.getChildAt(0).findViewById(R.id.tv_gongluetable_like);
+        like.performClick();
+        waitFor(() -> "1".equals(like.getText().toString()));
+
+        StubBackend.fail("api/follow/followed", 500);
+        route.listview.getChildAt(0).findViewById(R.id.btn_jiaguanzhu).performClick();
+        waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
+        StubBackend.fail("api/guide/myguide", 0);
+        route.listview.setSelection(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        route.onScrollStateChanged(route.listview, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

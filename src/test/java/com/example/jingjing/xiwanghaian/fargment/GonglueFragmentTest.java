@@ -78,6 +78,10 @@ public class GonglueFragmentTest extends StubTestBase {
         Intent next = shadowOf((MainActivity) list.getContext()).getNextStartedActivity();
         assertEquals(GonglueTableDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(seen.get("guideId").getAsString(), next.getStringExtra("guideId"));
+
+        StubBackend.fail("api/follow/followed", 500);
+        row.findViewById(R.id.btn_jiaguanzhu).performClick();
+        waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -140,9 +144,20 @@ public class GonglueFragmentTest extends StubTestBase {
         ListView list = expertsTab();
         List<String> texts = new ArrayList<>();
         waitFor(() -> rows(list, R.id.tv_gonglue_son_intro, texts).size() == 1);
-        expert("13800020007", "新前辈");
+        String plain = register("13800020007"); // an expert with no school given
+        post("api/user/applyExpert", "userId", plain, "remark", "新前辈");
+        assertTrue(StubBackend.approveUpgrade(plain));
         pullToRefresh(list);
         waitFor(() -> rows(list, R.id.tv_gonglue_son_intro, texts).size() >= 2);
         assertEquals("[新前辈, 老前辈]", texts.toString());
+        // the row that showed 老前辈's school shows none for 新前辈
+        View first = rows(list, R.id.tv_gonglue_son_intro, texts).get(0);
+        assertEquals(View.GONE, first.findViewById(R.id.tv_gonglue_son_location).getVisibility());
+
+        // a later page lost to the network
+        StubBackend.fail("api/user/seniorList", 0);
+        list.findViewById(R.id.xlistview_footer_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
