@@ -52,7 +52,7 @@ public class GonglueFragment extends BaseFragment{
         list_fragment.add(new GonglueFrament_son());
         // Only the first child is added here. The second is added on its first switchFragment
         // call.
-        getFragmentManager().beginTransaction().add(R.id.gonglue_fragment, list_fragment.get(0)).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.gonglue_fragment, list_fragment.get(0)).commit();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GonglueFragment extends BaseFragment{
      * keeps its views. `index` must be 0 or 1.
      */
     private void switchFragment(int index) {
-        transaction = getFragmentManager().beginTransaction();
+        transaction = getChildFragmentManager().beginTransaction();
         // When `index` equals currentTabIndex both are the same fragment. The hide then show
         // leaves it visible.
         Fragment currentFragment = list_fragment.get(currentTabIndex);
