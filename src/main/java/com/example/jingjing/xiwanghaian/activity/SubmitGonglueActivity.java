@@ -239,14 +239,16 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onResponseListener(Request r, SubmitGonglueBean result) {
                     hideProgress();
-                    Toast.makeText(mContext, "发布成功", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent();
-                    intent.setAction("action.refreshGonglue");
-                    sendBroadcast(intent);
+                    //服务器拒绝（没有data）时不算发布成功
                     if (result != null && result.getData() != null) {
+                        Intent intent = new Intent();
+                        intent.setAction("action.refreshGonglue");
+                        sendBroadcast(intent);
                         result.getData().getGuideId();
                         Toast.makeText(mContext, "发布成功", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        Toast.makeText(mContext, "发布失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -78,12 +78,14 @@ public class BangAdapter extends BaseAdapter{
             holder.tv_nckName.setCompoundDrawables(null,null,null,null);
         }
         // Positions 0 to 2 are the top three: they show rank 1 to 3 and the flower. Later rows
-        // hide the flower but keep its space, since INVISIBLE is used rather than GONE.
+        // show no rank and hide the flower but keep its space, since INVISIBLE is used rather
+        // than GONE.
         if (position <= 2) {
             int x = position+1;
             holder.tv_sort.setText(""+ x);
             holder.iv_flower.setVisibility(android.view.View.VISIBLE);
         }else {
+            holder.tv_sort.setText("");
             holder.iv_flower.setVisibility(android.view.View.INVISIBLE);
         }
         if (dataBean.getAvatar() != null && !"".equals(dataBean.getAvatar())) {

@@ -73,5 +73,9 @@ public class SubmitGonglueActivityTest extends StubTestBase {
         loggedIn("13800020032", "123456");
         tap(submit.findViewById(R.id.tv_next));
         assertEquals("攻略内容不能为空", dialogText());
+        // spaces alone pass the screen's check; the server refuses them
+        type(submit, R.id.et_gongLue_content, "   ");
+        tap(submit.findViewById(R.id.tv_next));
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
