@@ -99,7 +99,7 @@ public class RouteActivityTest extends StubTestBase {
         }
         RouteActivity route = open(20);
         route.listview.setSelection(20); // scrolled to the bottom, the finger lifted
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         route.onScrollStateChanged(route.listview, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> rows(route.listview) == 21);
 
