@@ -106,6 +106,8 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout ll_labels_add;
     private PopupWindow pop;
     private View tv_sure;
+    /** Picked images whose upload has not answered yet; submitting waits until none is left. */
+    private volatile int uploading;
 
     /**
      * Created on the main thread, so toUploadFile and toLoadImage always run there, including when
@@ -306,6 +308,8 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         // Whitespace-only content is not empty and passes this check.
         if (TextUtils.isEmpty(content)) {
             new EaseAlertDialog(this, "提问内容不能为空").show();
+        } else if (uploading > 0) {
+            Toast.makeText(this, "图片上传中,请稍候", Toast.LENGTH_SHORT).show();
         } else {
             SubmitQuestion();
         }
@@ -322,8 +326,8 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         parameters.put("userId", userId);
         parameters.put("labels", labels);
         parameters.put("content", content);
-        // Holds only the paths of uploads that have already succeeded, in the order the responses
-        // arrived.
+        // Holds the paths of the uploads that succeeded, in the order the responses arrived; none is
+        // still pending here.
         parameters.put("imageList", filePaths);
         parameters.put("amount", selectContent);
         Gson gson = new Gson();
@@ -338,18 +342,20 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                     public void onResponseListener(Request r, SubmitQueryBean result) {
                         hideProgress();
                         String message = result.getData().getMessage();
-                        // A null message counts as success. Only this exact message also opens
-                        // RechargeActivity.
+                        // A null message counts as success. Any other message is shown and the
+                        // screen stays; only this exact message also opens RechargeActivity, whose
+                        // pay result retries the submit.
                         if (message != null) {
+                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                             if (message.equals("海岸币不足,请充值!")) {
-                                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-                                startActivity(new Intent(NewQuestionActivity.this, RechargeActivity.class));
+                                startActivityForResult(new Intent(NewQuestionActivity.this, RechargeActivity.class), CODE_PAY_RESULT);
                             }
+                            return;
                         } else {
                             Toast.makeText(mContext, "发布成功", Toast.LENGTH_SHORT).show();
                         }
-                        // Every response, with or without a message, ends the screen with
-                        // RESULT_OK and sends the refresh broadcast.
+                        // Only a success ends the screen with RESULT_OK and sends the refresh
+                        // broadcast.
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
                         finish();
@@ -377,6 +383,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         Toast.makeText(this, "加载中", Toast.LENGTH_SHORT).show();
         // Cleared on the calling thread before the worker starts refilling it.
         pics.clear();
+        uploading = selImageList.size();
         new Thread() {
             @Override
             public void run() {
@@ -393,6 +400,8 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                         bitmap.recycle();
                     }
                 }
+                // Files that failed to decode are not uploaded, so they are not waited for.
+                uploading = pics.size();
                 for (int i = 0; i < pics.size(); i++) {
                     toUploadImage(pics.get(i));
                 }
@@ -413,6 +422,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         call.enqueue(new retrofit2.Callback<ImageBean>() {
             @Override
             public void onResponse(Call<ImageBean> call, Response<ImageBean> response) {
+                uploading--;
                 if (response != null && response.body() != null && response.body().getData() != null) {
                     ImageBean.DataBean data = response.body().getData();
                     String filePath = data.getFilePath();
@@ -427,6 +437,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ImageBean> call, Throwable t) {
                 // A failed upload adds no path, so that image is left out of imageList on submit.
+                uploading--;
                 Toast.makeText(NewQuestionActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });

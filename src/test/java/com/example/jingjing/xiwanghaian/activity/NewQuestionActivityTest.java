@@ -1,9 +1,11 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,6 +66,20 @@ public class NewQuestionActivityTest extends StubTestBase {
 
         RecyclerView images = (RecyclerView) activity.findViewById(R.id.recyclerView_query);
         pickPicture(activity, images);
+        // the picture its preview keeps uploads again: submitting waits for it
+        images.getChildAt(0).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(preview, 1005, preview);
+        boolean[] uploaded = {false};
+        images.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                uploaded[0] = true;
+            }
+        });
+        tap(activity.findViewById(R.id.btn_submit));
+        assertEquals("图片上传中,请稍候", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> uploaded[0]);
 
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);
@@ -80,17 +96,30 @@ public class NewQuestionActivityTest extends StubTestBase {
 
     @Test
     public void emptyContentIsStoppedAndARewardBeyondTheCoinsLeadsToRecharge() throws Exception {
-        loggedIn("13800019001", "123456");
+        String userId = loggedIn("13800019001", "123456");
         NewQuestionActivity activity = Robolectric.buildActivity(NewQuestionActivity.class).setup().get();
         tap(activity.findViewById(R.id.btn_submit));
         assertEquals("提问内容不能为空", dialogText());
+        // blank content passes the screen's check: the server's refusal is shown and the screen stays
+        type(activity, R.id.et_content_question, "  ");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "提问内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
 
         type(activity, R.id.et_content_question, "悬赏五个币");
         pickReward(activity, 4);
         activity.findViewById(R.id.btn_submit).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals("海岸币不足,请充值!", ShadowToast.getTextOfLatestToast());
-        assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> "海岸币不足,请充值!".equals(ShadowToast.getTextOfLatestToast()));
+        Intent recharge = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertFalse(activity.isFinishing());
         assertEquals(0, post("api/question/index").getAsJsonObject("data").getAsJsonArray("list").size());
+        // paid: the question goes once more
+        coins(userId, 3);
+        shadowOf(activity).receiveResult(recharge, Activity.RESULT_OK, new Intent().putExtra("sucess", "9000"));
+        waitFor(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("悬赏五个币", post("api/question/index").getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("content").getAsString());
     }
 }
