@@ -154,6 +154,10 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
         call.enqueue(new Callback<AcceptBean>() {
             @Override
             public void onResponse(Call<AcceptBean> call, Response<AcceptBean> response) {
+                if (response.body() == null) {
+                    Toast.makeText(QueryDetailActivity.this, "采纳失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String data = response.body().getData();
                 Toast.makeText(QueryDetailActivity.this, data, Toast.LENGTH_SHORT).show();
                 list.clear();
@@ -171,6 +175,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
     }
 
     private void sendComment(String content) {
+        userId = UserPreference.read("userId", null);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -180,7 +185,7 @@ public class QueryDetailActivity extends BaseStatusBarActivity implements View.O
         call.enqueue(new Callback<SendBean>() {
             @Override
             public void onResponse(Call<SendBean> call, Response<SendBean> response) {
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     et_comment.setText("");
                     list.clear();
                     page = 1;

@@ -79,6 +79,10 @@ public class ReportActivity extends BaseActivity{
         call.enqueue(new Callback<AcceptBean>() {
             @Override
             public void onResponse(Call<AcceptBean> call, Response<AcceptBean> response) {
+                if (response.body() == null) {
+                    Toast.makeText(ReportActivity.this, "举报失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String data = response.body().getData();
                 Toast.makeText(ReportActivity.this, data, Toast.LENGTH_SHORT).show();
                 finish();

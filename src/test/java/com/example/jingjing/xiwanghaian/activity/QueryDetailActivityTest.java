@@ -37,6 +37,17 @@ public class QueryDetailActivityTest extends StubTestBase {
         return Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
     }
 
+    /** The asker's detail of a reward question that 13800019002 answered (悉尼大学), the answer shown. */
+    private static QueryDetailActivity answeredByAnother() throws Exception {
+        String answererId = loggedIn("13800019002", "123456");
+        String askerId = loggedIn("13800019001", "123456");
+        String questionId = rewardQuestion(askerId);
+        post("api/question/comment", "questionId", questionId, "userId", answererId, "content", "悉尼大学");
+        QueryDetailActivity activity = open(questionId, null);
+        waitFor(() -> ((ListView) activity.findViewById(R.id.listView_queryDetail)).getAdapter().getCount() == 1);
+        return activity;
+    }
+
     @Test
     public void detailShowsTheQuestionPagesAnswersAndTakesAnAnswer() throws Exception {
         String askerId = loggedIn("13800019001", "123456");
@@ -72,13 +83,8 @@ public class QueryDetailActivityTest extends StubTestBase {
 
     @Test
     public void theAskerAcceptsAnAnswerAndItsAuthorGetsTheReward() throws Exception {
-        String answererId = loggedIn("13800019002", "123456");
-        String askerId = loggedIn("13800019001", "123456");
-        String questionId = rewardQuestion(askerId);
-        post("api/question/comment", "questionId", questionId, "userId", answererId, "content", "悉尼大学");
-        QueryDetailActivity activity = open(questionId, null);
+        QueryDetailActivity activity = answeredByAnother();
         ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
-        waitFor(() -> answers.getAdapter().getCount() == 1);
         assertEquals("未解决", text(activity, R.id.tv_detial_resolve));
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.sv_detial_scrollView).scrollTo(0, 100000); // the next page: none
@@ -90,6 +96,24 @@ public class QueryDetailActivityTest extends StubTestBase {
         waitFor(() -> "已解决".equals(text(activity, R.id.tv_detial_resolve)) && answers.getAdapter().getCount() == 1);
         assertEquals("采纳成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubBackend.user("13800019002").coins);
+    }
+
+    @Test
+    public void acceptingOrAnsweringThatFailsSaysSo() throws Exception {
+        QueryDetailActivity activity = answeredByAnother();
+        ListView answers = (ListView) activity.findViewById(R.id.listView_queryDetail);
+        for (int status : new int[] {500, 0}) { // a server error, then a lost network
+            StubBackend.fail("api/question/accept", status);
+            ShadowToast.reset();
+            row(answers, 0).findViewById(R.id.tv_accept).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+            waitFor(() -> "采纳失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        StubBackend.fail("api/question/comment", 500);
+        type(activity, R.id.et_query_comment, "墨尔本大学");
+        activity.findViewById(R.id.btn_query_send).performClick();
+        waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("墨尔本大学", text(activity, R.id.et_query_comment));
     }
 
     @Test
@@ -106,6 +130,8 @@ public class QueryDetailActivityTest extends StubTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         loggedIn("13800019002", "123456");
+        activity.findViewById(R.id.btn_query_send).performClick(); // back from logging in
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && answers.getAdapter().getCount() == 2);
         row(answers, 0).findViewById(R.id.tv_accept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "只有提问者才能采纳".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +49,15 @@ public class ReportActivityTest extends StubTestBase {
         activity.findViewById(R.id.btn_report).performClick();
         waitFor(activity::isFinishing);
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportTheServerFailsIsSaidToFailAndTheScreenStays() throws Exception {
+        ReportActivity activity = reportScreen();
+        StubBackend.fail("api/question/report", 500);
+        ((ListView) activity.findViewById(R.id.listView_report)).performItemClick(null, 1, 1);
+        activity.findViewById(R.id.btn_report).performClick();
+        waitFor(() -> "举报失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }
