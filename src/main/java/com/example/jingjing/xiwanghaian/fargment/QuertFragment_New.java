@@ -121,7 +121,8 @@ public class QuertFragment_New extends BaseFragment implements XListView.IXListV
         call.enqueue(new Callback<QueryBean>() {
             @Override
             public void onResponse(Call<QueryBean> call, Response<QueryBean> response) {
-                            if(response!=null){
+                            if (getView() == null) return; //界面已离开，绑定的控件已解绑
+                            if(response!=null && response.body()!=null){
                                 if(response.body()!=null){
                                     if (response.body().getData()!=null){
                                         if (response.body().getData().getList()!=null){
@@ -143,6 +144,7 @@ public class QuertFragment_New extends BaseFragment implements XListView.IXListV
 
             @Override
             public void onFailure(Call<QueryBean> call, Throwable t) {
+                if (getView() == null) return; //界面已离开
                 //加载数据失败
                 Toast.makeText(getContext(),"加载数据失败",Toast.LENGTH_SHORT).show();
             }

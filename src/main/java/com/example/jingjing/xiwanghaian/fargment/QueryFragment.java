@@ -41,10 +41,19 @@ public class QueryFragment extends BaseFragment {
         list_fragment = new ArrayList<>();//创建一个集合
         list_fragment.add(new QuertFragment_New());//把fragment加进去
         list_fragment.add(new QueryFragment_XuanShang());//把fragment加进去
-
-        getFragmentManager().beginTransaction()
-                .add(R.id.request_fragment, list_fragment.get(0))
-                .commit();
+        //界面重建时沿用已恢复的fragment，不重复添加
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            int index = restored instanceof QuertFragment_New ? 0 : restored instanceof QueryFragment_XuanShang ? 1 : -1;
+            if (index >= 0) {
+                list_fragment.set(index, restored);
+                if (!restored.isHidden()) currentTabIndex = index;
+            }
+        }
+        if (!list_fragment.get(0).isAdded()) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.request_fragment, list_fragment.get(0))
+                    .commit();
+        }
     }
 
 
@@ -82,7 +91,7 @@ public class QueryFragment extends BaseFragment {
     }
 
     private void switchFragment(int index)  {
-        transaction= this.getFragmentManager().beginTransaction();  //碎片管理器
+        transaction= this.getChildFragmentManager().beginTransaction();  //碎片管理器
         Fragment fromFragment = list_fragment.get(currentTabIndex);  //取得当前的fragment
         Fragment toFragment = list_fragment.get(index);
         if (!toFragment.isAdded()) {//若没有被添加

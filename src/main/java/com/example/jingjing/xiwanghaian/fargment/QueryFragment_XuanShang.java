@@ -151,6 +151,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
             }
             @Override
             public void onFailure(Call<XuanShangBean> call, Throwable t) {
+                if (getActivity() == null) return; //界面已离开
                 //加载数据失败
                 Toast.makeText(getActivity(),"加载数据失败",Toast.LENGTH_SHORT).show();
             }

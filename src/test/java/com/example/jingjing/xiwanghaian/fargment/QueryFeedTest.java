@@ -1,12 +1,16 @@
 package com.example.jingjing.xiwanghaian.fargment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,10 +18,14 @@ import android.widget.TextView;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.activity.LoginActivity;
+import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.NewQuestionActivity;
 import com.example.jingjing.xiwanghaian.activity.QueryDetailActivity;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -103,5 +111,44 @@ public class QueryFeedTest extends StubTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_mime_query).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailingFeedShowsTheErrorLayoutWhoseTapReloads() throws Exception {
+        StubBackend.fail("api/question/index", 500);
+        FragmentActivity activity = onTab(R.id.rb_main_query);
+        View error = activity.findViewById(R.id.home_error_layout);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        StubBackend.reset();
+        tap(error);
+        waitFor(() -> error.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void feedsAnsweringAfterTheScreenIsLeftAreDropped() throws Exception {
+        StubBackend.fail("api/question/reward", 0);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(first.get().findViewById(R.id.rb_main_query));
+        first.pause().stop().destroy(); // while 最新 loads
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(second.get().findViewById(R.id.rb_main_query));
+        tap(second.get().findViewById(R.id.radiobutton2_request));
+        second.pause().stop().destroy(); // while 悬赏 loads, and then fails
+        Thread.sleep(500);
+        waitFor(StubBackend::answered);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFeedOfEachTabAndSwitchesThem() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(main.get().findViewById(R.id.rb_main_query));
+        tap(main.get().findViewById(R.id.radiobutton2_request));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = main.get();
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.request_fragment)).getChildCount());
+        tap(activity.findViewById(R.id.radiobutton1_request));
+        assertTrue(activity.findViewById(R.id.lv_query_listView).isShown());
+        assertFalse(activity.findViewById(R.id.lv_XS_listView).isShown());
     }
 }
