@@ -113,6 +113,14 @@ public class QueryFeedTest extends StubTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** MainActivity whose home tab gets no answers, so the answers still on their way are the Q&A tab's alone. */
+    private static ActivityController<MainActivity> mainWithoutHome() {
+        for (String path : new String[] {"api/ad", "api/count/index", "api/product/newsshow", "api/product/productshow", "api/lesson/lessonshow"}) {
+            StubBackend.fail(path, 0);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
     @Test
     public void aFailingFeedShowsTheErrorLayoutWhoseTapReloads() throws Exception {
         StubBackend.fail("api/question/index", 500);
@@ -127,10 +135,11 @@ public class QueryFeedTest extends StubTestBase {
     @Test
     public void feedsAnsweringAfterTheScreenIsLeftAreDropped() throws Exception {
         StubBackend.fail("api/question/reward", 0);
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(first.get().findViewById(R.id.rb_main_query));
-        first.pause().stop().destroy(); // while 最新 loads
-        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> first = mainWithoutHome();
+        first.get().findViewById(R.id.rb_main_query).performClick();
+        first.get().getSupportFragmentManager().executePendingTransactions(); // 最新 asks; its answer can't arrive yet
+        first.pause().stop().destroy();
+        ActivityController<MainActivity> second = mainWithoutHome();
         tap(second.get().findViewById(R.id.rb_main_query));
         tap(second.get().findViewById(R.id.radiobutton2_request));
         second.pause().stop().destroy(); // while 悬赏 loads, and then fails
@@ -140,7 +149,7 @@ public class QueryFeedTest extends StubTestBase {
 
     @Test
     public void aRecreatedScreenKeepsOneFeedOfEachTabAndSwitchesThem() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = mainWithoutHome();
         tap(main.get().findViewById(R.id.rb_main_query));
         tap(main.get().findViewById(R.id.radiobutton2_request));
         main.recreate();
