@@ -1,5 +1,6 @@
 package com.example.jingjing.xiwanghaian.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -77,17 +78,26 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // app that can share text.
                 Uri emialUri = Uri.parse("mailto:service@mail.example");
                 Intent intent = new Intent(Intent.ACTION_SENDTO, emialUri);
-                startActivity(intent);
+                start(intent);
                 break;
             case R.id.rl_website:
                 Uri uri = Uri.parse("https://www.app-site.example");
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(it);
+                start(it);
                 break;
             case R.id.iv_back:
                 finish();
                 break;
 
+        }
+    }
+
+    /** 没有能打开邮件或网页的应用时提示，不崩溃 */
+    private void start(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(mContext, "没有可用的应用", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -38,6 +38,17 @@ public class AboutUsActivityTest extends StubTestBase {
     }
 
     @Test
+    public void mailAndWebsiteWithNoAppToOpenThemSaySo() {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.rl_email.performClick();
+        assertEquals("没有可用的应用", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.rl_website.performClick();
+        assertEquals("没有可用的应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checkUpdateOffersTheNewerVersionOrSaysNewest() throws Exception {
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         activity.tv_checkUpdate.performClick();
