@@ -227,6 +227,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Thread.sleep(3000);
                 if (CacheDataManager.getTotalCacheSize(SettingActivity.this).startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
             }
@@ -246,6 +248,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    break;
+                case 1:
+                    hideProgress(); //还有清不掉的缓存，显示剩下的大小
+                    tv_cache.setText(CacheDataManager.getTotalCacheSize(SettingActivity.this));
                     break;
 
                 default:

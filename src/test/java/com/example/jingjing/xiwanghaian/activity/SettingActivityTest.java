@@ -41,6 +41,19 @@ public class SettingActivityTest extends StubTestBase {
     }
 
     @Test
+    public void cacheLeftAfterClearingIsShownAndTheProgressCloses() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.rl_cleanCache.performClick();
+        // 清理之后、清理线程再量之前写进缓存的文件
+        Thread.sleep(500);
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "new.tmp"))) {
+            out.write(new byte[2048]);
+        }
+        waitFor(() -> !activity.popupWindow.isShowing());
+        assertEquals("2.00KB", activity.tv_cache.getText().toString());
+    }
+
+    @Test
     public void logOutIsLocal() throws Exception {
         loggedIn("13800011072", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
