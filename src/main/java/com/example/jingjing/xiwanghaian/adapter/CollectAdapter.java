@@ -104,6 +104,7 @@ public class CollectAdapter extends BaseAdapter {
                     .asBitmap()
                     .into(holder.rv_avatar);
         }else {
+            Glide.clear(holder.rv_avatar);
             holder.rv_avatar.setImageResource(R.mipmap.default_pic);
         }
 
@@ -125,7 +126,7 @@ public class CollectAdapter extends BaseAdapter {
 
         //判断是否是行家或者是千倍用户
         final String user_type = dataBean.getUser_type();//用户类型 1行家 2千倍用户
-        // Only "1" and "2" get a tag icon after the nickname. Any other non-empty value clears it.
+        // Only "1" and "2" get a tag icon after the nickname. Any other value, or none, clears it.
         if(user_type != null && !user_type.equals("")){
             //设定标签
             if(user_type.equals("1")){
@@ -141,6 +142,8 @@ public class CollectAdapter extends BaseAdapter {
             }else {
                 holder.tv_nickName.setCompoundDrawables(null,null,null,null);
             }
+        }else {
+            holder.tv_nickName.setCompoundDrawables(null,null,null,null);
         }
 
         String add_time = dataBean.getAdd_time();

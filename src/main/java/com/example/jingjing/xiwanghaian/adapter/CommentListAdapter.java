@@ -81,7 +81,8 @@ public class CommentListAdapter extends BaseAdapter {
 
         //留言的图片
         String logo = dataBean.getLogo();
-        // A null or empty logo shows the default picture and starts no load.
+        // A null or empty logo shows the default picture, starts no load and cancels the one the
+        // recycled row may still be waiting for.
         if(logo != null && !"".equals(logo)){
             Glide
                     .with(context)
@@ -90,6 +91,7 @@ public class CommentListAdapter extends BaseAdapter {
                     .placeholder(R.mipmap.default_pic)
                     .into(holder.rv_image);
         }else{
+            Glide.clear(holder.rv_image);
             holder.rv_image.setImageResource(R.mipmap.default_pic);
         }
 
@@ -97,6 +99,8 @@ public class CommentListAdapter extends BaseAdapter {
         String title = dataBean.getTitle();
         if(title != null && !title.equals("")){
             holder.tv_title.setText(title);
+        }else {
+            holder.tv_title.setText("");
         }
 
         //留言内容

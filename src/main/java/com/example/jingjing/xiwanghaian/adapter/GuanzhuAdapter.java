@@ -88,8 +88,10 @@ public class GuanzhuAdapter extends BaseAdapter {
         }else {
             holder.nickName.setCompoundDrawables(null, null, null, null);
         }
-        if(null==dataBean.getUserLogo() || dataBean.getUserLogo() == ""){
-
+        if(null==dataBean.getUserLogo() || dataBean.getUserLogo().equals("")){
+            // 复用的行不留上一个用户的头像
+            Glide.clear(holder.headView);
+            holder.headView.setImageResource(R.mipmap.default_pic);
         }else {
             String imgUrl = dataBean.getUserLogo();
             Glide.with(context).load(imgUrl)

@@ -65,11 +65,14 @@ public class NotifictionTwoAdapter extends BaseAdapter {
         holder.tv_title.setText(title);
 
         String logo = dataBean.getLogo();
-        // With no logo the cover is left as it is, so a recycled row keeps the previous item's
-        // cover.
+        // With no logo the cover is cleared (and a load still running for it cancelled), so a
+        // recycled row doesn't keep the previous item's cover.
         if(logo!=null&&!logo.equals("")){
             Glide.with(context).load(logo).asBitmap()
                     .into(holder.iv_cover);
+        }else {
+            Glide.clear(holder.iv_cover);
+            holder.iv_cover.setImageDrawable(null);
         }
         // type and itemId are captured as final at bind time, so the click uses this row's values.
         final int type = dataBean.getType();

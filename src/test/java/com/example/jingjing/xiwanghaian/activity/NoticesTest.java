@@ -1,6 +1,7 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
@@ -118,6 +120,29 @@ public class NoticesTest extends StubTestBase {
         Intent goods = next(a);
         assertEquals(CommodityTableDetialActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("61", goods.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoCoverOrTitleOfTheItemBefore() throws Exception {
+        String userId = loggedIn(PHONE, "123456");
+        String teacher = depositPaid(user("13800012042", "李老师"));
+        post("api/follow/followed", "userId", userId, "followUserId", teacher, "type", "0");
+        post("api/lesson/add", "userId", teacher, "title", "有封面", "logoImg", "static/cover.png", "entryFee", "10",
+                "startTime", String.valueOf(System.currentTimeMillis() / 1000 + 7200), "maxNum", "30", "duration", "60");
+        StubBackend.message(userId, 1, 80, "无封面");
+        NotifictionDetialActivity list = openList(1);
+        View covered = row(list.listview, 2, 2);
+        ImageView cover = (ImageView) covered.findViewById(R.id.tv_notification_two_cover);
+        waitFor(() -> cover.getDrawable() != null);
+        list.listview.getAdapter().getView(1, covered, list.listview);
+        assertNull(cover.getDrawable());
+
+        StubBackend.message(userId, 5, 61, "二手自行车");
+        StubBackend.message(userId, 5, 62, "");
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        View titled = row(comments.listview, 2, 2);
+        comments.listview.getAdapter().getView(1, titled, comments.listview);
+        assertEquals("", text(titled, R.id.tv_notifiction_title));
     }
 
     private static NotifictionDetialActivity openList(int typeId) {
