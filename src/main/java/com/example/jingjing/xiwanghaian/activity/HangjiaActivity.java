@@ -138,11 +138,13 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
                         String[] pojo = new String[]{MediaStore.Images.Media.DATA};
                         CursorLoader cursorLoader = new CursorLoader(this, uri, pojo, null, null, null);
                         Cursor cursor = cursorLoader.loadInBackground();
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(pojo[0]);
-                        String path = cursor.getString(columnIndex);
-                        if (path != null && path.length() > 0) {
-                            picPath = path;
+                        // 没有cursor、没有行或没有路径列的图片（如文档提供者的）不改picPath
+                        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(pojo[0]) >= 0) {
+                            int columnIndex = cursor.getColumnIndex(pojo[0]);
+                            String path = cursor.getString(columnIndex);
+                            if (path != null && path.length() > 0) {
+                                picPath = path;
+                            }
                         }
                         //选择图片
                         try {
@@ -168,11 +170,13 @@ public class HangjiaActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setImages(Bitmap photo) {
-        //后面的图片未显示时依次填充并显示下一个，否则根据imageView_count赋值
+        //后面的图片未显示时依次填充并显示下一个（点的是已有的第一张时换掉它），否则根据imageView_count赋值
         if(iv_image3.getVisibility() == View.GONE){
             if(iv_image2.getVisibility() == View.GONE){
                 iv_image1.setImageBitmap(photo);
                 iv_image2.setVisibility(View.VISIBLE);
+            }else if(imageView_count == 1){//点的是第一张：换掉它
+                iv_image1.setImageBitmap(photo);
             }else{
                 iv_image2.setImageBitmap(photo);
                 iv_image3.setVisibility(View.VISIBLE);

@@ -138,10 +138,12 @@ public class QianBeiActivity extends BaseActivity implements View.OnClickListene
                     String[] proj = {MediaStore.Images.Media.DATA};
                     CursorLoader loader = new CursorLoader(this, uri, proj, null, null, null);
                     Cursor cursor = loader.loadInBackground();
-                    cursor.moveToFirst();
-                    String imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    if (imagePath != null && imagePath.length() > 0) {
-                        picPath = imagePath;
+                    // 没有cursor、没有行或没有路径列的图片（如文档提供者的）不改picPath
+                    if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                        String imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        if (imagePath != null && imagePath.length() > 0) {
+                            picPath = imagePath;
+                        }
                     }
 
                     try {
@@ -194,6 +196,8 @@ public class QianBeiActivity extends BaseActivity implements View.OnClickListene
             if (iv_image2.getVisibility() == View.GONE) {
                 iv_image1.setImageBitmap(photo);
                 iv_image2.setVisibility(View.VISIBLE);
+            } else if (imageView_count == 1) {//点的是第一张：换掉它
+                iv_image1.setImageBitmap(photo);
             } else {
                 iv_image2.setImageBitmap(photo);
                 iv_image3.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -31,6 +32,7 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.example.jingjing.xiwanghaian.utils.XCRoundRectImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,6 +253,25 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
         photos.clear();
     }
 
+    /**
+     * 相册的图片按2的倍数缩小到最长边不超过1024px（上传时也只留这么大）再读入，十二张原图放不进内存
+     */
+    private static Bitmap decodeScaled(ContentResolver resolver, Uri uri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = resolver.openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        try (InputStream in = resolver.openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -265,17 +286,18 @@ public class XiangCeActivity extends BaseActivity implements View.OnClickListene
                     // calling thread.
                     CursorLoader cursorLoader=new CursorLoader(this,uri,pojo,null,null,null);
                     Cursor cursor=cursorLoader.loadInBackground();
-                    // The first row is read without checking whether moveToFirst found one.
-                    cursor.moveToFirst();
-                    String path=cursor.getString(cursor.getColumnIndex(pojo[0]));
-                    if(path!=null&&path.length()>0){
-                        picPath=path;
+                    // A provider may answer no cursor, no row or no path column: picPath then stays.
+                    if(cursor!=null&&cursor.moveToFirst()&&cursor.getColumnIndex(pojo[0])>=0){
+                        String path=cursor.getString(cursor.getColumnIndex(pojo[0]));
+                        if(path!=null&&path.length()>0){
+                            picPath=path;
+                        }
                     }
                     // 根据图片的uri读取位图
                     try {
                         // If the bitmap can't be read, the IOException is only logged and no slot
                         // changes.
-                        bmp = MediaStore.Images.Media.getBitmap(resolver, uri);
+                        bmp = decodeScaled(resolver, uri);
                         photos.add(bmp);
                         // This finds the highest visible slot, checking 12 down to 2, with slot 1
                         // as the fallback. The picture goes into that slot and the next one is

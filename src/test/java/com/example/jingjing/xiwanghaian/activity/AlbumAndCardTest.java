@@ -1,13 +1,19 @@
 package com.example.jingjing.xiwanghaian.activity;
 
+import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.pickFromGallery;
+import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -16,6 +22,7 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The album (XiangCeActivity) and the profile card (MessageActivity) that shows it. */
@@ -36,6 +43,15 @@ public class AlbumAndCardTest extends StubTestBase {
         a.findViewById(R.id.tv_next).performClick();
         waitFor(() -> StubBackend.user(PHONE).gallery.size() == 2);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLargeGalleryPictureWithoutAPathIsReadScaledDown() throws Exception {
+        XiangCeActivity a = Robolectric.buildActivity(XiangCeActivity.class).setup().get();
+        pickFromGallery(a, a.findViewById(R.id.iv_xiangce_image_1), Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888));
+        Bitmap picture = shown(a.findViewById(R.id.iv_xiangce_image_1));
+        assertEquals("750x500", picture.getWidth() + "x" + picture.getHeight());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_xiangce_image_2).getVisibility());
     }
 
     @Test

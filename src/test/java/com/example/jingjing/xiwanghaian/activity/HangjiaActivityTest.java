@@ -1,6 +1,7 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.applyTwice;
+import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.galleryPictureThenRetakeOfSlotOne;
 import static org.junit.Assert.assertEquals;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -33,6 +34,12 @@ public class HangjiaActivityTest extends StubTestBase {
 
         User user = applyTwice(a.tv_save, PHONE, userId);
         assertEquals("1 英国 签证", user.userType + " " + user.studyCountry + " " + user.field);
+    }
+
+    @Test
+    public void aGalleryPictureWithoutAPathFillsSlotOneAndARetakeReplacesIt() {
+        HangjiaActivity a = Robolectric.buildActivity(HangjiaActivity.class).setup().get();
+        galleryPictureThenRetakeOfSlotOne(a, a.iv_image1, a.iv_image2, a.iv_image3);
     }
 
     @Test

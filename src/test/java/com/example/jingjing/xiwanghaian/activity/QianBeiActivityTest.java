@@ -1,11 +1,19 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.example.jingjing.xiwanghaian.R;
 
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
@@ -13,7 +21,11 @@ import com.example.jingjing.xiwanghaian.stub.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 public class QianBeiActivityTest extends StubTestBase {
 
@@ -39,6 +51,39 @@ public class QianBeiActivityTest extends StubTestBase {
         send.performClick();
         waitFor(() -> "不能重复申请成为行家或者前辈".equals(ShadowToast.getTextOfLatestToast()));
         return StubBackend.user(phone);
+    }
+
+    /** Picks the picture from 相册 for the slot as a document provider hands it: a stream, no path column. */
+    static void pickFromGallery(Activity a, View slot, Bitmap picture) {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(slot);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo));
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://com.example.documents/document/picture");
+        shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The picture a slot shows. */
+    static Bitmap shown(View slot) {
+        return ((BitmapDrawable) ((ImageView) slot).getDrawable()).getBitmap();
+    }
+
+    /** A gallery picture without a path fills slot one and shows slot two; a retake of slot one replaces it. */
+    static void galleryPictureThenRetakeOfSlotOne(Activity a, View one, View two, View three) {
+        pickFromGallery(a, one, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        assertEquals(View.VISIBLE, two.getVisibility());
+        Bitmap retaken = photos(a, one)[0];
+        assertSame(retaken, shown(one));
+        assertEquals(View.GONE, three.getVisibility());
+    }
+
+    @Test
+    public void aGalleryPictureWithoutAPathFillsSlotOneAndARetakeReplacesIt() {
+        QianBeiActivity a = Robolectric.buildActivity(QianBeiActivity.class).setup().get();
+        galleryPictureThenRetakeOfSlotOne(a, a.iv_image1, a.iv_image2, a.iv_image3);
     }
 
     @Test
