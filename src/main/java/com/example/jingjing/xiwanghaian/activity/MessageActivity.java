@@ -20,6 +20,7 @@ import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.mob.MobSDK;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -59,6 +60,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.ll_msg_viewGroup)
     LinearLayout imageGroup;
     private RequestManager glideRequest;
+    private List<Call<?>> calls = new ArrayList<>();//离开时取消的请求
 
     @Override
     public int getContentLayout() {
@@ -88,6 +90,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         UserDetialService userDetialService = retrofit.create(UserDetialService.class);
         Call<UserDetialBean> call = userDetialService.postList(userId);
+        calls.add(call);
         call.enqueue(new Callback<UserDetialBean>() {
             @Override
             public void onResponse(Call<UserDetialBean> call, Response<UserDetialBean> response) {
@@ -169,7 +172,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<UserDetialBean> call, Throwable t) {
-                Toast.makeText(MessageActivity.this, "获取个人数据失败", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled()) {//离开页面取消的不算失败
+                    Toast.makeText(MessageActivity.this, "获取个人数据失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -180,6 +185,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         UserDetialService userDetialService = retrofit.create(UserDetialService.class);
         Call<GalleryBean> call = userDetialService.postGalleryList(userId);
+        calls.add(call);
         call.enqueue(new Callback<GalleryBean>() {
             @Override
             public void onResponse(Call<GalleryBean> call, Response<GalleryBean> response) {
@@ -214,6 +220,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开后的回复不再往已销毁的页面里加载图片（视图已解绑，Glide也不能再用）
+        for (Call<?> call : calls) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

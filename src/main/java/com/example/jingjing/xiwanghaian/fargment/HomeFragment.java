@@ -110,6 +110,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private ImageView iv_right_writer;//右移按钮
     private List<IntroBean.DataBean> WriterList;
     private static int current_writer = 0;//当前viewpager移动标记值
+    private List<Call<?>> calls = new ArrayList<>();//页面销毁时取消的请求
 
 
     @Override
@@ -206,6 +207,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private void requestAdData()
     {
         Call<AdBean> call = service.postAd("");
+        calls.add(call);
         call.enqueue(new Callback<AdBean>()
         {
             @Override
@@ -247,6 +249,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private void requestWriterData()
     {
         Call<IntroBean> call = service.postWriter("1");
+        calls.add(call);
         call.enqueue(new Callback<IntroBean>()
         {
             @Override
@@ -289,6 +292,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private void requestLessonData()
     {
         Call<ClassTableBean> call = service.postLesson("1");
+        calls.add(call);
         call.enqueue(new Callback<ClassTableBean>()
         {
             @Override
@@ -326,6 +330,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private void requestApartmentData()
     {
         Call<IntroBean> call = service.postApartment("1");
+        calls.add(call);
         call.enqueue(new Callback<IntroBean>()
         {
             @Override
@@ -448,6 +453,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private void requestCountData()
     {
         Call<CountBean> call = service.postCount("1");
+        calls.add(call);
         call.enqueue(new Callback<CountBean>()
         {
             @Override
@@ -640,6 +646,17 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // 页面销毁后的回复不再处理（那时getContext()为null）
+        for (Call<?> call : calls)
+        {
+            call.cancel();
+        }
     }
 
     @Override

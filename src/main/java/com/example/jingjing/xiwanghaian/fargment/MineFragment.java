@@ -205,7 +205,9 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(Call<WealthBean> call, Throwable t) {
                 Log.i("TAG", "-------->" + t.getMessage());
-                Toast.makeText(getActivity(), "获取个人财富失败", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "获取个人财富失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -353,7 +355,9 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 roundedImageView.setImageBitmap(bm);
                 getCurrentUserInfo();
-                Toast.makeText(getActivity(), "设置成功", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "设置成功", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -376,7 +380,8 @@ public class MineFragment extends BaseFragment {
         call2.enqueue(new Callback<UserDetialBean>() {
             @Override
             public void onResponse(Call<UserDetialBean> call, Response<UserDetialBean> response) {
-                if (response != null && response.body() != null) {
+                // 页面已离开（isAdded()为false）时getContext()为null，不再显示
+                if (response != null && response.body() != null && isAdded()) {
                     UserDetialBean.DataBean data = response.body().getData();
                     if (data != null) {
                         UserDetialBean.DataBean.UserInfoBean info = data.getUserInfo();

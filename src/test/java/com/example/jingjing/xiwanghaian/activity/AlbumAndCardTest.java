@@ -69,6 +69,20 @@ public class AlbumAndCardTest extends StubTestBase {
         assertEquals("关注 0", a.tv_focus.getText().toString());
     }
 
+    @Test
+    public void galleryArrivingAfterTheCardClosedIsDropped() throws Exception {
+        String userId = loggedIn(PHONE, "123456");
+        post("api/user/uploadGallery", "userId", userId, "gallery", "iVBORw0KGgo=");
+        ActivityController<MessageActivity> card = Robolectric.buildActivity(MessageActivity.class).create().start();
+        LinearLayout gallery = card.get().imageGroup;
+        // 回复已到，还没在主线程处理，名片就关了
+        Thread.sleep(1000);
+        card.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, gallery.getChildCount());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     /** As the experts list opens it: another user's card, with "userId". */
     @Test
     public void anotherUsersCard() throws Exception {

@@ -28,6 +28,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class HomeFragmentTest extends StubTestBase {
@@ -102,6 +103,17 @@ public class HomeFragmentTest extends StubTestBase {
                 assertEquals("名家专栏", next.getStringExtra("title"));
             }
         }
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).create().start();
+        ViewPager apartments = (ViewPager) home.get().findViewById(R.id.home_viewPager1);
+        // 回复已到，还没在主线程处理，页面就关了
+        Thread.sleep(1000);
+        home.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(apartments.getAdapter());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.example.jingjing.xiwanghaian.fargment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import com.example.jingjing.xiwanghaian.activity.HangjiaActivity;
 import com.example.jingjing.xiwanghaian.activity.InformationActivity;
 import com.example.jingjing.xiwanghaian.activity.IssueActivity;
 import com.example.jingjing.xiwanghaian.activity.LoginActivity;
+import com.example.jingjing.xiwanghaian.activity.MainActivity;
 import com.example.jingjing.xiwanghaian.activity.MakeMoneyActivity;
 import com.example.jingjing.xiwanghaian.activity.MessageActivity;
 import com.example.jingjing.xiwanghaian.activity.MineCourseActivity;
@@ -30,6 +33,9 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MineFragmentTest extends StubTestBase {
     private Activity activity;
@@ -88,6 +94,26 @@ public class MineFragmentTest extends StubTestBase {
         assertOpens(R.id.rl_fangAn, FangAnActivity.class);
         assertOpens(R.id.rl_recommend, RecommendActivity.class);
         assertOpens(R.id.rl_setting, SettingActivity.class);
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        String userId = loggedIn("13800012003", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        tap(activity.findViewById(R.id.rb_main_mine));
+        waitFor(() -> text(R.id.tv_name).equals("未命名"));
+        View name = activity.findViewById(R.id.tv_name);
+        post("api/user/updateNick", "userId", userId, "nick", "小海");
+        StubBackend.fail("api/user/wealth", 0);
+        // 从个人资料回来时重新请求；回复已到，还没在主线程处理，页面就关了
+        activity.findViewById(R.id.iv_personal_msg).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        Thread.sleep(1000);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未命名", text(name, R.id.tv_name));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private void openMineTab() throws Exception {
