@@ -1,13 +1,19 @@
 package com.example.jingjing.xiwanghaian.activity;
 
+import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.pickFromGallery;
+import static com.example.jingjing.xiwanghaian.activity.QianBeiActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
@@ -16,6 +22,7 @@ import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The album (XiangCeActivity) and the profile card (MessageActivity) that shows it. */
@@ -39,6 +46,15 @@ public class AlbumAndCardTest extends StubTestBase {
     }
 
     @Test
+    public void aLargeGalleryPictureWithoutAPathIsReadScaledDown() throws Exception {
+        XiangCeActivity a = Robolectric.buildActivity(XiangCeActivity.class).setup().get();
+        pickFromGallery(a, a.findViewById(R.id.iv_xiangce_image_1), Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888));
+        Bitmap picture = shown(a.findViewById(R.id.iv_xiangce_image_1));
+        assertEquals("750x500", picture.getWidth() + "x" + picture.getHeight());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_xiangce_image_2).getVisibility());
+    }
+
+    @Test
     public void ownCardShowsProfileAndGallery() throws Exception {
         String userId = loggedIn(PHONE, "123456");
         post("api/user/updateItem", "userId", userId, "school", "北京大学");
@@ -51,6 +67,20 @@ public class AlbumAndCardTest extends StubTestBase {
         assertEquals("性别  女", a.tv_sex.getText().toString());
         assertEquals("地区  未设置", a.tv_area.getText().toString());
         assertEquals("关注 0", a.tv_focus.getText().toString());
+    }
+
+    @Test
+    public void galleryArrivingAfterTheCardClosedIsDropped() throws Exception {
+        String userId = loggedIn(PHONE, "123456");
+        post("api/user/uploadGallery", "userId", userId, "gallery", "iVBORw0KGgo=");
+        ActivityController<MessageActivity> card = Robolectric.buildActivity(MessageActivity.class).create().start();
+        LinearLayout gallery = card.get().imageGroup;
+        // 回复已到，还没在主线程处理，名片就关了
+        Thread.sleep(1000);
+        card.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, gallery.getChildCount());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** As the experts list opens it: another user's card, with "userId". */
