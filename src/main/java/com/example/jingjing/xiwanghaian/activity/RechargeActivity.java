@@ -117,7 +117,9 @@ public class RechargeActivity extends BaseActivity {
                     bundle.putString("price", recharge);
                     bundle.putString("orderSn", orderSn);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, CODE_RECHARGE_RESULT);
+                    // 本页随即关闭, 支付结果转交给打开充值页的界面 (如提问页的重新提交)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    startActivity(intent);
                     finish();
                 }
             }

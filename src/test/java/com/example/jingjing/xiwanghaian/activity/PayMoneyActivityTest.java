@@ -32,6 +32,7 @@ public class PayMoneyActivityTest extends StubTestBase {
         waitFor(recharge::isFinishing);
         Intent pay = shadowOf(recharge).getNextStartedActivity();
         assertEquals(PayMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, pay.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         assertEquals("50", pay.getStringExtra("price"));
         String orderSn = pay.getStringExtra("orderSn");
         assertNotNull(orderSn);
