@@ -126,6 +126,7 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<ImageItem> images;
     private DBTools dbTools;
     private ArrayList<String> filePaths=new ArrayList<>();//文件路径
+    private int houseId;//本页存入数据库的房源行
     /**
      * Checks run in screen order and only the first missing item is reported.
      */
@@ -134,10 +135,12 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
         String feature =et_feature.getText().toString().trim();
         String location=et_location.getText().toString().trim();
         String transportation=et_transportation.getText().toString();
-        // Only the local selection is checked; uploads may still be pending, so filePaths can hold
-        // fewer paths than selected images, or none.
+        // Every selected image must have its uploaded path: one still pending or failed holds the
+        // house back.
         if (selImageList.size()==0){
             new EaseAlertDialog(this,"请选择图片").show();
+        }else if (filePaths.size()<selImageList.size()){
+            new EaseAlertDialog(this,"图片未上传完成").show();
         }else if (TextUtils.isEmpty(title)) {
             new EaseAlertDialog(this,"请填写标题").show();
         }else if (TextUtils.isEmpty(feature)){
@@ -163,8 +166,15 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
             houseInfoBean.setLocation(location);
             houseInfoBean.setTransportation(transportation);
             houseInfoBean.setFilepaths(imagepaths);
-            // A row is inserted on every valid tap, before AddressActivity opens.
-            dbTools.addData(houseInfoBean);
+            // A row is inserted on the first valid tap, before AddressActivity opens; a later tap
+            // (back from AddressActivity) rewrites that row.
+            if (houseId==0){
+                dbTools.addData(houseInfoBean);
+                ArrayList<HouseInfoBean> list=dbTools.queryData();
+                houseId=list.get(list.size()-1).getId();
+            }else {
+                dbTools.updataData(houseId,houseInfoBean);
+            }
             startActivityForResult(new Intent(SubmitHouseActivity.this,AddressActivity.class),REQUEST_CODE_HOUSE);
         }
 
@@ -193,17 +203,19 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
         adapterImage.setImages(selImageList);
     }
 
-    private ArrayList<String> pics=new ArrayList<>();//压缩后的图片
     private   String imageUrl;
     /**
      * Every selected image is decoded, compressed and uploaded again, not just the newly added
-     * ones.
+     * ones. The caller hands a copy of the selection, and each call compresses into its own list and
+     * uploads into its own filePaths, so a call still running when the images change again neither
+     * mixes with the new one nor adds to its paths.
      */
     private void setImages(final ArrayList<ImageItem> selImageList) {
         //添加图片 准备上传
         Toast.makeText(this, "加载中", Toast.LENGTH_SHORT).show();
-        // Cleared on the calling thread before the worker starts filling it again.
-        pics.clear();
+        final ArrayList<String> pics=new ArrayList<>();//压缩后的图片
+        final ArrayList<String> filePaths=new ArrayList<>();
+        this.filePaths=filePaths;
         new Thread(){
             @Override
             public void run() {
@@ -226,13 +238,13 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                 // request.
                 for (int i = 0; i <pics.size() ; i++) {
                     //上传图片
-                    toUploadImage(pics.get(i));//传一张上传一张
+                    toUploadImage(pics.get(i),filePaths);//传一张上传一张
                 }
             }
         }.start();
     }
 
-    private void toUploadImage(String url) {
+    private void toUploadImage(String url, final ArrayList<String> filePaths) {
 
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl("https://www.house-upload.example/")
@@ -319,7 +331,7 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                     // Paths are dropped because setImages uploads the whole list again and refills
                     // them.
                     filePaths.clear();
-                    setImages(selImageList);//开线程处理图片
+                    setImages(new ArrayList<>(selImageList));//开线程处理图片
                 }
 
             }
@@ -327,10 +339,12 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
             if (data != null && requestCode == 101) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
-                    // The preview result replaces the whole selection; filePaths is left as it is.
+                    // The preview result replaces the whole selection, and the survivors are
+                    // uploaded again so that filePaths holds theirs alone.
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapterImage.setImages(selImageList);
+                    setImages(new ArrayList<>(selImageList));
                 }
             }
         }else if (data != null && requestCode==REQUEST_CODE_HOUSE){

@@ -15,14 +15,22 @@ import android.widget.RadioGroup;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.bean.HouseInfoBean;
 import com.example.jingjing.xiwanghaian.stub.StubBackend;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import db.DBTools;
 
 
 
@@ -133,6 +141,52 @@ public class SubmitHouseActivityTest extends StubTestBase {
         assertRefused(person, R.id.btn_house_info_next, "请填写联系人");
         FacilityActivity facilities = Robolectric.buildActivity(FacilityActivity.class).setup().get();
         assertRefused(facilities, R.id.btn_facility, "请选择配套设施");
+    }
+
+    @Test
+    public void theRowHoldsTheUploadedPicturesOfTheSelectionOnce() throws Exception {
+        SubmitHouseActivity pictures = Robolectric.buildActivity(SubmitHouseActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.recyclerView_house);
+        pickPicture(pictures, grid);
+        ImageItem second = new ImageItem();
+        second.path = new File(pictures.getCacheDir(), "picked.png").getPath();
+        ArrayList<ImageItem> kept = new ArrayList<>(Collections.singletonList(second));
+        pictures.onActivityResult(100, 1004, new Intent().putExtra("extra_result_items", kept));
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        Thread.sleep(300);
+        waitFor(StubBackend::answered);
+        type(pictures, R.id.et_house_title, "两张图");
+        type(pictures, R.id.et_house_feature, "朝南");
+        type(pictures, R.id.et_house_location, "市中心");
+        type(pictures, R.id.et_house_transportation, "地铁");
+        int rows = DBTools.getInstance(pictures).queryData().size();
+
+        // the first picture deleted in the preview: the row keeps the second one's path alone, once
+        // its new upload is in (图片未上传完成 until then)
+        deleteFirstPicture(pictures, grid, kept);
+        waitFor(() -> {
+            tap(pictures.findViewById(R.id.btn_house_next));
+            return shadowOf(pictures).getNextStartedActivity() != null;
+        });
+        ArrayList<HouseInfoBean> saved = DBTools.getInstance(pictures).queryData();
+        assertTrue(saved.get(saved.size() - 1).getFilepaths().matches("[^,]+"));
+        // back from AddressActivity and 下一步 again: the same row, not a second one
+        next(pictures, R.id.btn_house_next);
+        assertEquals(rows + 1, DBTools.getInstance(pictures).queryData().size());
+
+        // an upload lost on the network holds the house back
+        StubBackend.fail("api/image/upload", 0);
+        deleteFirstPicture(pictures, grid, kept);
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertRefused(pictures, R.id.btn_house_next, "图片未上传完成");
+    }
+
+    /** Opens the grid's first picture in the preview, which hands back the pictures kept. */
+    private static void deleteFirstPicture(SubmitHouseActivity pictures, RecyclerView grid, ArrayList<ImageItem> kept) {
+        tap(grid.getChildAt(0));
+        shadowOf(pictures).receiveResult(shadowOf(pictures).getNextStartedActivityForResult().intent, 1005,
+                new Intent().putExtra("extra_image_items", kept));
+        shadowOf(pictures).clearNextStartedActivities();
     }
 
     /** Taps the step's 下一步, which saves the row and opens the next step; that step's intent. */
