@@ -391,13 +391,13 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
             myStringBuilser.append("|" + bedRoomNum + "室");
         }
 
-        if (!parlourNum.equals("0")) {
+        if (parlourNum != null && !parlourNum.equals("0")) {
             myStringBuilser.append("|" + parlourNum + "厅");
         }
-        if (!bathRoomNum.equals("0")) {
+        if (bathRoomNum != null && !bathRoomNum.equals("0")) {
             myStringBuilser.append("|" + bathRoomNum + "卫");
         }
-        if (!partNum.equals("0")) {
+        if (partNum != null && !partNum.equals("0")) {
             myStringBuilser.append("|" + partNum + "车位");
         }
         tv_rentInfo.setText(myStringBuilser.toString());
@@ -538,11 +538,11 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
             }
 
             String user_type = userInfo.getUserType();
-            if (user_type.equals("1")) {
+            if ("1".equals(user_type)) {
                 Drawable drawable = getResources().getDrawable(R.mipmap.biaoqian_hangjia);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_nickName.setCompoundDrawables(null, null, drawable, null);
-            } else if (user_type.equals("2")) {
+            } else if ("2".equals(user_type)) {
                 Drawable drawable = getResources().getDrawable(R.mipmap.biaoqian_qianbei);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_nickName.setCompoundDrawables(null, null, drawable, null);
@@ -553,7 +553,7 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
             String study_country = userInfo.getStudyCountry();
             String school = userInfo.getSchool();
             String field = userInfo.getField();
-            if (user_type.equals("2")) {
+            if ("2".equals(user_type)) {
                 if ((study_country != null && !study_country.equals("")) || (field != null && !field.equals("")) || (school != null && !school.equals(""))) {
                     tv_message.setVisibility(View.VISIBLE);
                     tv_message.setText(study_country + " " + school + " " + field);
