@@ -43,6 +43,8 @@ public class HouseActivity extends BaseActivity implements Callback<HouseBean> {
     private Handler mHandler;
     private int type;
     private int page = 1;
+    /** The request of the country shown; an answer to an earlier one is left out. */
+    private Call<HouseBean> call;
 
     @Override
     public int getContentLayout() {
@@ -121,13 +123,13 @@ public class HouseActivity extends BaseActivity implements Callback<HouseBean> {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ServiceHouse service = retrofit.create(ServiceHouse.class);
-        Call<HouseBean> call = service.postList("3", String.valueOf(country));
+        call = service.postList("3", String.valueOf(country));
         call.enqueue(this);
     }
 
     @Override
     public void onResponse(Call<HouseBean> call, Response<HouseBean> response) {
-        if (response != null && response.body()!= null && response.body().getData()!= null){
+        if (call == this.call && response != null && response.body()!= null && response.body().getData()!= null){
             List<HouseBean.DataBean.ListBean> list = response.body().getData().getList();
             adapter.addAll(list);
             adapter.notifyDataSetChanged();

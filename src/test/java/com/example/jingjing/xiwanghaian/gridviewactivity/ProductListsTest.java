@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
 import com.example.jingjing.xiwanghaian.activity.DetailActivity;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,14 @@ public class ProductListsTest extends StubTestBase {
 
         activity.tabLayout.getTabAt(5).select();
         waitFor(() -> activity.listview.getCount() == 1 && rowTitle(activity.listview, 0).equals("日本 语言学校入学"));
+
+        // 乌干达, then 澳大利亚 before its answer: 澳大利亚's houses alone
+        activity.tabLayout.getTabAt(1).select();
+        activity.tabLayout.getTabAt(3).select();
+        waitFor(() -> activity.listview.getCount() == 1 && rowTitle(activity.listview, 0).equals("澳洲八大 本科直录"));
+        Thread.sleep(300);
+        waitFor(StubBackend::answered);
+        assertEquals(1, activity.listview.getCount());
     }
 
     /** Taps a row and returns the page the DetailActivity it opens would load. */
