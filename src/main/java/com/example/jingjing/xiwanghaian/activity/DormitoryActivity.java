@@ -94,8 +94,10 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // A button unchecked by clearCheck is reported with its own id too; only a checked
+                // one filters.
                 for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                    if (buttons[i].getId() == checkedId) {
+                    if (buttons[i].getId() == checkedId && buttons[i].isChecked()) {
                         // Example: checking the third button sends "3" as the filter value.
                         selsectPosition = i + 1;
                         selectHouse();
@@ -137,7 +139,7 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
 
                         }
                         // Filter results swap in a new DormitoryAdapter built from this response
-                        // alone. tableDataList and tableAdapter are left as they were.
+                        // alone; a refresh brings tableAdapter's unfiltered list back.
                         adapter = new DormitoryAdapter(DormitoryActivity.this, data);
                         listview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -179,9 +181,11 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<DormitoryListBean> call, Throwable t) {
-                // Failure only shows a toast; a page number already advanced by load-more stays
-                // advanced.
+                // A failed load-more takes its page back, so the next one asks for it again.
                 Toast.makeText(DormitoryActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -207,12 +211,16 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefresh() {
         // After two seconds, this re-requests data and stops both indicators at once. The response
-        // arrives later and notifies the adapter itself.
+        // arrives later and notifies the adapter itself. A filter shown is dropped for the
+        // unfiltered list.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page = 1;
                 tableDataList.clear();
+                adapter = null;
+                radioGroup.clearCheck();
+                listview.setAdapter(tableAdapter);
                 requestData();
                 tableAdapter.notifyDataSetChanged();
                 stopLoad();
@@ -225,9 +233,12 @@ public class DormitoryActivity extends BaseActivity implements View.OnClickListe
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // page advances before the request, so the first load-more asks for page 2.
-                page++;
-                requestData();
+                // page advances before the request, so the first load-more asks for page 2. A
+                // filtered list has no further pages.
+                if (adapter == null) {
+                    page++;
+                    requestData();
+                }
                 tableAdapter.notifyDataSetChanged();
                 stopLoad();
             }

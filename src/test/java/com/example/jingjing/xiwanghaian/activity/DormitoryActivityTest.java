@@ -40,6 +40,11 @@ public class DormitoryActivityTest extends StubTestBase {
         assertEquals(HomestayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("homestayId"));
         assertEquals("dormitory", detail.getStringExtra("type"));
+        // a refresh brings the unfiltered list back, 整租 unchecked
+        pullToRefresh(list);
+        waitFor(() -> rows(list) == 3);
+        rentTypes.getChildAt(0).performClick();
+        waitFor(() -> rows(list) == 2);
 
         screen.findViewById(R.id.dormitory_search).performClick();
         Intent search = shadowOf(screen).getNextStartedActivity();
