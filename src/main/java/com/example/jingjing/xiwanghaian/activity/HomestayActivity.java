@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -105,7 +106,11 @@ public class HomestayActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<HomestayBean> call, Throwable t) {
-
+                // A failed load-more takes its page back, so the next one asks for it again.
+                Toast.makeText(HomestayActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

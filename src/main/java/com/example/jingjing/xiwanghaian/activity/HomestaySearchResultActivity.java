@@ -144,6 +144,10 @@ public class HomestaySearchResultActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(Call<HomestaySearchBean> call, Throwable t) {
                 Toast.makeText(HomestaySearchResultActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                // A failed load-more takes its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -66,8 +66,8 @@ public class DormitoryAdapter extends BaseAdapter {
         holder.tv_title.setText(title);
 
         String imgUrl = dataBean.getImgUrl();
-        // A null or empty URL skips the load. The blank picture is only the placeholder and error
-        // image for a real load.
+        // A null or empty URL skips the load and shows the blank picture, the placeholder and
+        // error image of a real load, in place of what a recycled row showed.
         if(imgUrl != null && !imgUrl.equals("")){
             Glide
                     .with(context)
@@ -76,6 +76,9 @@ public class DormitoryAdapter extends BaseAdapter {
                     .error(R.mipmap.blankpic)
                     .placeholder(R.mipmap.blankpic)
                     .into(holder.iv_image);
+        }else {
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageResource(R.mipmap.blankpic);
         }
 
         String rentMoney = dataBean.getRentMoney();

@@ -69,8 +69,8 @@ public class DormitoryListAdapter extends BaseAdapter{
         holder.tv_price.setText("¥"+rentMoney);
 
         String imgUrl = dataBean.getImgUrl();
-        // A null or empty URL skips the load. The blank picture is used only as placeholder and
-        // error image.
+        // A null or empty URL skips the load and shows the blank picture, the placeholder and
+        // error image of a real load, in place of what a recycled row showed.
         if(imgUrl != null && !imgUrl.equals("")){
             Glide
                     .with(context)
@@ -79,6 +79,9 @@ public class DormitoryListAdapter extends BaseAdapter{
                     .error(R.mipmap.blankpic)
                     .placeholder(R.mipmap.blankpic)
                     .into(holder.iv_image);
+        }else {
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageResource(R.mipmap.blankpic);
         }
 
         // The listener is replaced on each bind, so a recycled row opens the item it now shows.

@@ -62,7 +62,8 @@ public class HomestayAdapter extends BaseAdapter{
         final HomestayBean.DataBean dataBean = data.get(position);
         String imgUrl = dataBean.getImgUrl();
         if(imgUrl ==null || imgUrl.equals("")){
-
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageResource(R.mipmap.blankpic);
         }else {
             Glide.with(context).load(imgUrl)
                     .asBitmap()

@@ -64,7 +64,8 @@ public class HomestaySearchAdapter extends BaseAdapter{
 
         String imgUrl = dataBean.getImgUrl();
         if(imgUrl ==null || imgUrl.equals("")){
-
+            Glide.clear(holder.iv_image);
+            holder.iv_image.setImageResource(R.mipmap.blankpic);
         }else {
             Glide.with(context).load(imgUrl)
                     .asBitmap()

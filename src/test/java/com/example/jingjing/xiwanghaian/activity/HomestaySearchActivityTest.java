@@ -1,6 +1,7 @@
 package com.example.jingjing.xiwanghaian.activity;
 
 import static com.example.jingjing.xiwanghaian.activity.Houses.publish;
+import static com.example.jingjing.xiwanghaian.activity.Houses.reusedRowPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,11 @@ import android.widget.ListView;
 
 import com.example.jingjing.xiwanghaian.R;
 import com.example.jingjing.xiwanghaian.StubTestBase;
+import com.example.jingjing.xiwanghaian.stub.StubBackend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -78,19 +81,33 @@ public class HomestaySearchActivityTest extends StubTestBase {
 
     @Test
     public void loadMoreAndRefreshAskForTheirPage() throws Exception {
-        String owner = depositPaid(register("13800014012"));
-        for (int i = 1; i <= 21; i++) {
-            publish(owner, "title", "MIT " + i, "rentMoney", "900", "school", "MIT");
-        }
+        publishTwentyOne();
         HomestaySearchResultActivity found = Robolectric.buildActivity(HomestaySearchResultActivity.class,
                 new Intent().putExtra("school", "MIT").putExtra("searchType", "1")).setup().get();
         ListView list = (ListView) found.findViewById(R.id.listview_homestay_search);
         waitFor(() -> rows(list) == 20);
+        // a result without a picture shows the blank one in a reused row
+        assertEquals(R.mipmap.blankpic, reusedRowPicture(list, R.id.iv_homestay_result_cover, 1));
+
+        // page 2 lost on the network is asked for again once it is back (the same homestays published again)
+        StubBackend.fail("api/homestay/search", 0);
+        found.findViewById(R.id.xlistview_footer_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        StubBackend.reset();
+        publishTwentyOne();
         found.findViewById(R.id.xlistview_footer_content).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> rows(list) == 21);
 
         pullToRefresh(list);
         waitFor(() -> rows(list) == 20);
+    }
+
+    private static void publishTwentyOne() throws Exception {
+        String owner = depositPaid(register("13800014012"));
+        for (int i = 1; i <= 21; i++) {
+            publish(owner, "title", "MIT " + i, "rentMoney", "900", "school", "MIT");
+        }
     }
 }
