@@ -145,6 +145,8 @@ public class QueryListAdapter extends BaseAdapter {
             if ((study_abroad_country != null && !study_abroad_country.equals("")) || (field != null && !field.equals("")) || (school != null && !school.equals(""))) {
                 holder.tv_message.setVisibility(View.VISIBLE);
                 holder.tv_message.setText(study_abroad_country + " " + school + " " + field);
+            } else {
+                holder.tv_message.setVisibility(View.GONE);
             }
         } else {
             holder.tv_message.setVisibility(View.GONE);

@@ -43,9 +43,11 @@ public class SettingActivityTest extends StubTestBase {
     @Test
     public void cacheLeftAfterClearingIsShownAndTheProgressCloses() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        File old = new File(activity.getCacheDir(), "old.tmp");
+        assertTrue(old.createNewFile());
         activity.rl_cleanCache.performClick();
         // 清理之后、清理线程再量之前写进缓存的文件
-        Thread.sleep(500);
+        waitFor(() -> !old.exists());
         try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "new.tmp"))) {
             out.write(new byte[2048]);
         }
