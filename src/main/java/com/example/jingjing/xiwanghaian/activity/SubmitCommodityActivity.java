@@ -151,7 +151,6 @@ public class SubmitCommodityActivity extends BaseActivity implements
 
     private Dialog dialog;
     private PopupWindow popupWindow = null;
-    private ArrayList<String> pics;//压缩之后的照片
     private ArrayList<String> filePaths = new ArrayList<>();//完整的地址列表
 
     @Override
@@ -184,7 +183,6 @@ public class SubmitCommodityActivity extends BaseActivity implements
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         selImageList = new ArrayList<ImageItem>();
-        pics = new ArrayList<>();
         adapter = new ImagePickerAdapter(this, selImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
 
@@ -385,7 +383,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
     private void setImage(final ArrayList<ImageItem> selImageList) {
         Toast.makeText(this, "加载中......", Toast.LENGTH_SHORT).show();
         // 每一批各用自己的表：先前一批迟到的压缩、上传结果不混进这一批
-        final ArrayList<String> pics = new ArrayList<>();
+        final ArrayList<String> pics = new ArrayList<>();//压缩之后的照片
         final ArrayList<String> paths = filePaths;
         new Thread() {
             @Override
