@@ -87,7 +87,7 @@ public interface Service {
     //发现的接口
     @FormUrlEncoded
     @POST("api/count/index")
-    Call<CountBean>postCount(@Field("page") String Country);
+    Call<CountBean>postCount(@Field("page") String page);
 
     //广告的接口
     @FormUrlEncoded
@@ -141,7 +141,7 @@ public interface Service {
     @FormUrlEncoded
     @POST("api/study/applyBargaining")
     Call<ApplyBargain>postBargain(@Field("userId")String id,
-                          @Field("studyId")String setId);
+                          @Field("studyId")String studyId);
 
     //微信绑定手机号
     @FormUrlEncoded
@@ -517,7 +517,7 @@ public interface Service {
     //攻略点赞
     @FormUrlEncoded
     @POST("api/guide/praise")
-    Call<CollectBean> postPraise(@Field("userId")String userId,@Field("guideId")String lessonId,@Field("type") String type);
+    Call<CollectBean> postPraise(@Field("userId")String userId,@Field("guideId")String guideId,@Field("type") String type);
 
     //攻略删除
     @FormUrlEncoded
@@ -531,7 +531,7 @@ public interface Service {
    //商品评论
     @FormUrlEncoded
     @POST("api/goods/comment")
-    Call<HomestayCommentBean> postStoreSendCommentList(@Field("goodsId")int homestayId, @Field("userId")String userId,@Field("content")String content);
+    Call<HomestayCommentBean> postStoreSendCommentList(@Field("goodsId")int goodsId, @Field("userId")String userId,@Field("content")String content);
     //民宿评论
     @FormUrlEncoded
     @POST("api/goods/comment")
