@@ -486,9 +486,9 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         // Request code 100 comes from ImageGridActivity, started in onItemClick, and 101 comes
         // from ImagePreviewDelActivity.
         if (data != null) {
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == 100) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (images != null) {
                         // Picker results add to the existing selection. The select limit already
                         // capped the total at maxImgCount.
@@ -499,9 +499,9 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                         setImages(selImageList);
                     }
                 }
-            } else if (resultCode == 1005) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 if (data != null && requestCode == 101) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                     if (images != null) {
                         // The preview can delete images, so its list replaces the selection
                         // instead of adding to it.
@@ -566,7 +566,7 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 Intent intent = new Intent(NewQuestionActivity.this, ImageGridActivity.class);
-                                intent.putExtra("TAKE", true); // 是否是直接打开相机
+                                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                 startActivityForResult(intent, 100);
                                 break;
                             case 1:
@@ -588,10 +588,10 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                 // The preview gets the adapter's current list so that deletions come back through
                 // request code 101.
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapterImage.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapterImage.getImages());
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) adapterImage.getImages();
-                intentPreview.putExtra("selected_image_position", position);
-                intentPreview.putExtra("extra_from_items", true);
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                 startActivityForResult(intentPreview, 101);
                 break;
         }
