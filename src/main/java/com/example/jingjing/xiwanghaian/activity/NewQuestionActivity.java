@@ -589,7 +589,6 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
                 // The preview gets the adapter's current list so that deletions come back through
                 // request code 101.
                 intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapterImage.getImages());
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) adapterImage.getImages();
                 intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                 startActivityForResult(intentPreview, 101);
