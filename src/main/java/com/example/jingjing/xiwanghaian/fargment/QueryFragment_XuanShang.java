@@ -72,7 +72,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context,NewQuestionActivity.class);
-                startActivityForResult(intent,171);
+                startActivityForResult(intent,QuertFragment_New.CODE_RESULT_QUERY);
             }
         });
 
@@ -110,7 +110,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 171:
+                case QuertFragment_New.CODE_RESULT_QUERY:
                     Log.i("TAG","执行刷新2");
                     page = 1;
                     requestData();
