@@ -22,7 +22,6 @@ import com.example.jingjing.xiwanghaian.utils.PhotoUtils;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -137,8 +136,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
                    if(response.body()!=null){
                        if (response.body().getData()!=null){
                            if (response.body().getData().getList()!=null){
-                               List<XuanShangBean.DataBean.ListBean> list=response.body().getData().getList();
-                               adapter.addAll(list);
+                               adapter.addAll(response.body().getData().getList());
                                adapter.notifyDataSetChanged();
 
                            }
