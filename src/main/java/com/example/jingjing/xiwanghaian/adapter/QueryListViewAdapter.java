@@ -173,9 +173,9 @@ public class QueryListViewAdapter extends BaseAdapter {
      */
     public void addAll(Collection<? extends QueryBean.DataBean.ListBean> collection) {
         // Adds only beans not already present, judged by equals, then refreshes once at the end.
-        for (QueryBean.DataBean.ListBean journeyBean : collection) {
-            if (!list.contains(journeyBean)) {
-                list.add(journeyBean);
+        for (QueryBean.DataBean.ListBean listBean : collection) {
+            if (!list.contains(listBean)) {
+                list.add(listBean);
             }
         }
         notifyDataSetChanged();
