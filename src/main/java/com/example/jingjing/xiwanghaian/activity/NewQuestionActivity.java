@@ -474,8 +474,8 @@ public class NewQuestionActivity extends BaseActivity implements View.OnClickLis
         pv_number.setData(data);
         pv_number.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
-            public void onSelect(String time) {
-                selectContent = time;
+            public void onSelect(String amount) {
+                selectContent = amount;
             }
         });
         pv_number.setSelected(0);
