@@ -22,7 +22,6 @@ import com.example.jingjing.xiwanghaian.utils.PhotoUtils;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +71,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context,NewQuestionActivity.class);
-                startActivityForResult(intent,171);
+                startActivityForResult(intent,QuertFragment_New.CODE_RESULT_QUERY);
             }
         });
 
@@ -110,7 +109,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 171:
+                case QuertFragment_New.CODE_RESULT_QUERY:
                     Log.i("TAG","执行刷新2");
                     page = 1;
                     requestData();
@@ -137,8 +136,7 @@ public class QueryFragment_XuanShang extends BaseFragment implements XListView.I
                    if(response.body()!=null){
                        if (response.body().getData()!=null){
                            if (response.body().getData().getList()!=null){
-                               List<XuanShangBean.DataBean.ListBean> list=response.body().getData().getList();
-                               adapter.addAll(list);
+                               adapter.addAll(response.body().getData().getList());
                                adapter.notifyDataSetChanged();
 
                            }
