@@ -530,7 +530,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
                     tv_sort.setText(sort);
                     tv_sort.setTextColor(getResources().getColor(R.color.black));
                 }
-            } else if (resultCode == 1004) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == REQUEST_CODE_SELECT) {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (images != null) {
@@ -539,7 +539,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
                         setImage(new ArrayList<>(selImageList));
                     }
                 }
-            } else if (resultCode == 1005) {//删除图片
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//删除图片
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                     {
