@@ -532,7 +532,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
                 }
             } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (images != null) {
                         selImageList.addAll(images);
                         filePaths = new ArrayList<>();
@@ -541,7 +541,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
                 }
             } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//删除图片
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                     {
                         if (images != null) {
                             selImageList.clear();
@@ -596,7 +596,7 @@ public class SubmitCommodityActivity extends BaseActivity implements
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 Intent intent = new Intent(SubmitCommodityActivity.this, ImageGridActivity.class);
-                                intent.putExtra("TAKE", true); // 是否是直接打开相机
+                                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                 startActivityForResult(intent, REQUEST_CODE_SELECT);
                                 break;
                             case 1:
@@ -612,9 +612,9 @@ public class SubmitCommodityActivity extends BaseActivity implements
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
-                intentPreview.putExtra("extra_from_items", true);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                 startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                 break;
         }
