@@ -233,17 +233,17 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                 iv_select.setScaleType(ImageView.ScaleType.CENTER);
                 districtAdapter.setSelectPosition(position);
                 districtAdapter.notifyDataSetChanged();
-                final String countryId = mCountryReginDatas.get(position).getRegionId();//拿当前选中的下级地址的ID
+                final String regionId = mCountryReginDatas.get(position).getRegionId();//拿当前选中的下级地址的ID
                 while (reginList.size() > reginLevel) {
                     reginList.remove(reginList.size() - 1);
                 }
-                reginList.add(countryId);
+                reginList.add(regionId);
 
                 // Loads the children of the tapped region into the same list.
                 tv_search_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        requestCountryData(countryId);
+                        requestCountryData(regionId);
                     }
                 });
 
@@ -255,14 +255,14 @@ public class SearchTabPagerFragment extends Fragment implements View.OnClickList
                         // but still clears the path and closes the drawer.
                         CountryId = provinceId = cityId = "";
                         if (reginList.size() == 1) {
-                            CountryId = countryId;
-                            requestCompositeData(key, "goodsPrice", sortType, countryId, "", "");
+                            CountryId = regionId;
+                            requestCompositeData(key, "goodsPrice", sortType, regionId, "", "");
                         } else if (reginList.size() == 2) {
-                            provinceId = countryId;
-                            requestCompositeData(key, "goodsPrice", sortType, "", countryId, "");
+                            provinceId = regionId;
+                            requestCompositeData(key, "goodsPrice", sortType, "", regionId, "");
                         } else if (reginList.size() == 3) {
-                            cityId = countryId;
-                            requestCompositeData(key, "goodsPrice", sortType, "", "", countryId);
+                            cityId = regionId;
+                            requestCompositeData(key, "goodsPrice", sortType, "", "", regionId);
                         }
                         reginList.clear();
                         drawer.closeDrawer(ll_drawer);
