@@ -174,13 +174,13 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
             @Override
             public void onResponse(Call<CommodityTableDetialBean> call, Response<CommodityTableDetialBean> response) {
                 if (response != null && response.body() != null && response.body().getData() != null) {
-                    CommodityTableDetialBean.DataBean.InfoBean infoList = response.body().getData().getInfo();
+                    CommodityTableDetialBean.DataBean.InfoBean info = response.body().getData().getInfo();
 
-                    title = infoList.getTitle();
-                    shareImageUrl = infoList.getImgUrl();
+                    title = info.getTitle();
+                    shareImageUrl = info.getImgUrl();
 
-                    String goodsPrice = infoList.getGoodsPrice();
-                    String pricetype = infoList.getPricetype();
+                    String goodsPrice = info.getGoodsPrice();
+                    String pricetype = info.getPricetype();
 
                     if (goodsPrice != null && !goodsPrice.equals("")) {
                         if (pricetype != null && !pricetype.equals("")) {
@@ -224,12 +224,12 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                         tv_price.setText("¥0.00");
                     }
 
-                    String nickName = infoList.getNickName();
+                    String nickName = info.getNickName();
                     if (nickName != null && !nickName.equals("")) {
                         tv_nickName.setText(nickName);
                     }
 
-                    String userLogo = infoList.getUserLogo();
+                    String userLogo = info.getUserLogo();
                     if (userLogo != null && !"".equals(userLogo)) {
                         Glide.with(CommodityTableDetialActivity.this)
                                 .load(userLogo)
@@ -242,7 +242,7 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                     }
 
 
-                    String user_type = infoList.getUser_type();
+                    String user_type = info.getUser_type();
                     if (user_type != null && !user_type.equals("")) {
                         if (user_type.equals("1")) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.biaoqian_hangjia);
@@ -259,36 +259,36 @@ public class CommodityTableDetialActivity extends BaseActivity implements View.O
                         }
                     }
 
-                    String desc = infoList.getDesc();
+                    String desc = info.getDesc();
                     if (desc != null && !desc.equals("")) {
                         tv_storeDes.setText(desc);
                     }
 
-                    String contacts = infoList.getContacts();
+                    String contacts = info.getContacts();
                     if (contacts != null && !contacts.equals("")) {
                         tv_storeContact.setText(contacts);
                     }
 
-                    String mobile = infoList.getMobile();
+                    String mobile = info.getMobile();
                     if (mobile != null && !mobile.equals("")) {
                         tv_storeMobile.setText(mobile);
                     }
 
-                    String email = infoList.getEmail();
+                    String email = info.getEmail();
                     if (email != null && !email.equals("")) {
                         tv_storeEmail.setText(email);
                     }
 
-                    String wechat = infoList.getWechat();
+                    String wechat = info.getWechat();
                     if (wechat != null && !wechat.equals("")) {
                         tv_storeWechat.setText(wechat);
                     }
 
-                    String countryName = infoList.getCountryName();
+                    String countryName = info.getCountryName();
                     if (countryName != null && !countryName.equals("")) {
                         tv_leaveTime.setText("发布于" + countryName);
                     }
-                    List<String> imagesList = infoList.getImgList();
+                    List<String> imagesList = info.getImgList();
 
                     ll_imageGroup.removeAllViews();
                     if (imagesList != null && imagesList.size() > 0) {
