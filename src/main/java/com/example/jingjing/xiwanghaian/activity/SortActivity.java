@@ -53,7 +53,7 @@ public class SortActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectPosition(position);
                 adapter.notifyDataSetChanged();
-                content = (String) adapter.getItem(position);
+                content = adapter.getItem(position);
             }
         });
     }
