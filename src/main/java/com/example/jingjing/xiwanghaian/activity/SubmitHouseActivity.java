@@ -290,7 +290,7 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 Intent intent = new Intent(SubmitHouseActivity.this, ImageGridActivity.class);
-                                intent.putExtra("TAKE", true); // 是否是直接打开相机
+                                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                 startActivityForResult(intent, 100);
                                 break;
                             case 1:
@@ -310,9 +310,9 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                 // Preview gets the adapter's current list and returns the survivors with result
                 // 1005.
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapterImage.getImages());
-                intentPreview.putExtra("selected_image_position", position);
-                intentPreview.putExtra("extra_from_items", true);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapterImage.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                 startActivityForResult(intentPreview, 101);
                 break;
         }
@@ -322,10 +322,10 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //添加图片 或者删除时的回传
-        if (data != null && resultCode == 1004) {//选择图片的回传
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {//选择图片的回传
             // 100 is the picker request from both camera and album.
             if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     // Paths are dropped because setImages uploads the whole list again and refills
@@ -335,9 +335,9 @@ public class SubmitHouseActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
-        } else if (data != null && resultCode == 1005) {//预览删除图片的回传
+        } else if (data != null && resultCode == ImagePicker.RESULT_CODE_BACK) {//预览删除图片的回传
             if (data != null && requestCode == 101) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     // The preview result replaces the whole selection, and the survivors are
                     // uploaded again so that filePaths holds theirs alone.
