@@ -154,7 +154,7 @@ public class CountryReginActivity extends BaseActivity implements View.OnClickLi
             Log.i("TAG","countryCode*********>"+countryCode);
             Log.i("TAG","stateCode********>"+stateCode);
             Log.i("TAG","districtCode*********>"+districtCode);
-            if (result != null && requestCode == 3) {
+            if (result != null && requestCode == REQUEST_CODE_COUNTRY_REGIN) {
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
                 intent.putExtra("countryCode", countryCode);
