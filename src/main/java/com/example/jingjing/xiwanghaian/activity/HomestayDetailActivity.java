@@ -522,13 +522,13 @@ public class HomestayDetailActivity extends BaseActivity implements View.OnClick
         if (!isShow){
             rl_dormitoryUserInfo.setVisibility(View.GONE);
         }else {
-            String nickName = (String) userInfo.getNickName();
+            String nickName = userInfo.getNickName();
             if (nickName != null && !nickName.equals("")) {
                 tv_nickName.setText(nickName);
             }else {
                 tv_nickName.setText("未命名");
             }
-            String userLogo = (String) userInfo.getUserLogo();
+            String userLogo = userInfo.getUserLogo();
             if (userLogo != null && !"".equals(userLogo)) {
                 Glide.with(this).load(userLogo).asBitmap().
                         transform(new GlideCircleTransform(this))

@@ -56,7 +56,7 @@ public class PeopleNumActivity extends BaseActivity {
 				adapter.setSelectPosition(position);
 				adapter.notifyDataSetChanged();
 				// content keeps the text of the last tapped row.
-				content= (String) adapter.getItem(position);
+				content= adapter.getItem(position);
 			}
 		});
 	}
