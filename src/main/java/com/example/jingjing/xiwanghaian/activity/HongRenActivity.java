@@ -118,11 +118,11 @@ public class HongRenActivity extends BaseActivity {
 
     private void loadData() {
         //请求网络
-        Retrofit builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        BangService bangService = builder.create(BangService.class);
+        BangService bangService = retrofit.create(BangService.class);
         Call<HongrenBean> call = bangService.postList("0");
         call.enqueue(new retrofit2.Callback<HongrenBean>() {
             @Override
@@ -156,11 +156,11 @@ public class HongRenActivity extends BaseActivity {
         String userId_guanzhu = data.get(position).getUserId();
        //登录用户的userId
         String userId = UserPreference.read("userId", null);
-        Retrofit builder = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.app-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        GuanzhuService guanzhuService = builder.create(GuanzhuService.class);
+        GuanzhuService guanzhuService = retrofit.create(GuanzhuService.class);
         Call<GuanzhuBean> call = guanzhuService.postListTwo(userId, userId_guanzhu, "0");
         call.enqueue(new retrofit2.Callback<GuanzhuBean>() {
             @Override

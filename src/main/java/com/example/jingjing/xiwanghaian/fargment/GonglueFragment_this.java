@@ -114,9 +114,9 @@ public class GonglueFragment_this extends Fragment {
                                         Toast.makeText(getContext(),"关注失败",Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    int data = response.body().getCode();
-                                    Log.i("TAG","dataCode------------"+data);
-                                    if(data==15002){
+                                    int code = response.body().getCode();
+                                    Log.i("TAG","dataCode------------"+code);
+                                    if(code==15002){
                                         Toast.makeText(getContext(),"已经关注",Toast.LENGTH_SHORT).show();
                                     }
                                 }
