@@ -100,8 +100,7 @@ public class HongRenActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //网络请求
-                        boolean isLoggedIn = GlobalHelper.isLoggedIn();
-                        if (isLoggedIn) {
+                        if (GlobalHelper.isLoggedIn()) {
                             requestFocusData(position);
                         } else {
                             //没有登录就跳到登录界面

@@ -81,8 +81,7 @@ public class BangAdapter extends BaseAdapter{
         // show no rank and hide the flower but keep its space, since INVISIBLE is used rather
         // than GONE.
         if (position <= 2) {
-            int x = position+1;
-            holder.tv_sort.setText(""+ x);
+            holder.tv_sort.setText(""+ (position+1));
             holder.iv_flower.setVisibility(android.view.View.VISIBLE);
         }else {
             holder.tv_sort.setText("");

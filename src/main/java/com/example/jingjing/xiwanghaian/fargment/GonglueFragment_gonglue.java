@@ -88,7 +88,7 @@ public class GonglueFragment_gonglue extends BaseFragment implements XListView.I
             @Override
             public void OnRouteImageViewClickListener(View v, int pos, GonglueTableBaen.DataBean.ListBean data) {
 
-                ArrayList<String> images = (ArrayList<String>) data.getImagelist();
+                List<String> images = data.getImagelist();
                 final ImagPagerUtil imagPagerUtil = new ImagPagerUtil(getActivity(), images, pos);
                 imagPagerUtil.show();
             }
