@@ -84,7 +84,7 @@ public class SubmitGonglueActivity extends BaseActivity implements View.OnClickL
         tv_submit.setText("发布");
         iv_back = (ImageView) findViewById(R.id.iv_back);
         et_content = (EditText) findViewById(R.id.et_gongLue_content);
-        ImagePickerUtil.initImagePicker(3);//初始化框架
+        ImagePickerUtil.initImagePicker(maxImgCount);//初始化框架
     }
 
     @Override
