@@ -67,9 +67,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
        String type =  getIntent().getExtras().getString("type");
        // Only "apartment" and "writer" set url. For any other or missing type, url stays null.
        if(type!=null&&type.equals("apartment")){
-           String detailUrl =  getIntent().getExtras().getString("detailUrl");
            // Apartment pages are loaded from the full address passed in.
-           url = detailUrl;
+           url = getIntent().getExtras().getString("detailUrl");
        }else if(type!=null&&type.equals("writer")){
            // Writer pages are built from id. A null id is concatenated as the text "null".
            url = "https://www.appserver.example/detail/news.html?id="+id;

@@ -64,8 +64,7 @@ public class IssueActivity extends BaseActivity {
                 // Login is checked at click time, so a login made elsewhere takes effect without
                 // reopening this screen. When not logged in, the login screen opens in place of
                 // the target.
-                boolean loggedIn = GlobalHelper.isLoggedIn();
-                if (loggedIn) {
+                if (GlobalHelper.isLoggedIn()) {
                     intent.setClass(IssueActivity.this,AddClassActivity.class);
                     startActivity(intent);
                 } else {
@@ -73,8 +72,7 @@ public class IssueActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_issue_commodity:
-                boolean loggedIn1 = GlobalHelper.isLoggedIn();
-                if (loggedIn1) {
+                if (GlobalHelper.isLoggedIn()) {
                     intent.setClass(IssueActivity.this, SubmitCommodityActivity.class);
                     startActivity(intent);
                 } else {
@@ -84,8 +82,7 @@ public class IssueActivity extends BaseActivity {
                 break;
 
             case R.id.rl_renting:
-                boolean loggedIn2 = GlobalHelper.isLoggedIn();
-                if (loggedIn2) {
+                if (GlobalHelper.isLoggedIn()) {
                     intent.setClass(IssueActivity.this, SubmitHouseActivity.class);
                     startActivity(intent);
                 } else {

@@ -195,8 +195,7 @@ public class MakeMoneyAdapter extends BaseAdapter{
 
         // Row position p stands for task type p + 1. For example, position 2 gives "3"; the header
         // is type "1" and position 4 is type "5".
-        int i1 = position + 1;
-        pos = String.valueOf(i1);
+        pos = String.valueOf(position + 1);
 
         switch (type) {
             case TYPE_1: {
