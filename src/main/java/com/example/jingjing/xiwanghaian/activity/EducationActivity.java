@@ -70,7 +70,7 @@ public class EducationActivity extends BaseActivity implements Callback<SittingB
 
                 adapter.setSelectPosition(position);
                 adapter.notifyDataSetChanged();
-                content = (String) adapter.getItem(position);
+                content = adapter.getItem(position);
                 UserPreference.save("edu", content);
 
                 Intent intent = new Intent();

@@ -62,7 +62,7 @@ public class MajorActicity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectPosition(position);
                 adapter.notifyDataSetChanged();
-                content = (String) adapter.getItem(position);
+                content = adapter.getItem(position);
                 UserPreference.save("major", content);
                 Intent intent = new Intent();
                 intent.putExtra("result",content);
