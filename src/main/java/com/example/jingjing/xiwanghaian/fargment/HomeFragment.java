@@ -748,7 +748,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         {
             ImageView view = new ImageView(container.getContext());
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // position indexes mImageUrl, whose size getRealCount reports. The URL is read when
             // the page is built, not when the adapter is created.
             Glide.with(context).load(mImageUrl.get(position)).asBitmap().into(view);
