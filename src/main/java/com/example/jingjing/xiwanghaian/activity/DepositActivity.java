@@ -66,8 +66,8 @@ public class DepositActivity extends BaseActivity {
     @Override
     protected void initView() {
         // true while no Alipay account has been bound yet
-        boolean bound = UserPreference.read("bound", "false").equals("false");
-        if (bound) {
+        boolean unbound = UserPreference.read("bound", "false").equals("false");
+        if (unbound) {
             rl_beforeBind.setVisibility(View.VISIBLE);
             ll_deposit.setVisibility(View.GONE);
         } else {
