@@ -184,9 +184,9 @@ public class MineFragment extends BaseFragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        Service call = retrofit.create(Service.class);
-        Call<WealthBean> call1 = call.postWealth(userId);
-        call1.enqueue(new Callback<WealthBean>() {
+        Service service = retrofit.create(Service.class);
+        Call<WealthBean> call = service.postWealth(userId);
+        call.enqueue(new Callback<WealthBean>() {
             @Override
             public void onResponse(Call<WealthBean> call, Response<WealthBean> response) {
                 if (response != null && response.body() != null) {
