@@ -75,11 +75,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.i("TAG", "position---->" + position);
-                LeaveMessageBean.DataBean dataBeanList = (LeaveMessageBean.DataBean) adapter.getItem(position-1);
-                int isRead = dataBeanList.getIsRead();
-                int type = dataBeanList.getType();
-                int itemId = dataBeanList.getItemId();
-                int messageId = dataBeanList.getMessageId();
+                LeaveMessageBean.DataBean dataBean = (LeaveMessageBean.DataBean) adapter.getItem(position-1);
+                int isRead = dataBean.getIsRead();
+                int type = dataBean.getType();
+                int itemId = dataBean.getItemId();
+                int messageId = dataBean.getMessageId();
                 if (isRead == 0){
                     updateReadStatus(messageId);
                 }

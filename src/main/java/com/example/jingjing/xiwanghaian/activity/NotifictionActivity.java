@@ -68,12 +68,12 @@ public class NotifictionActivity extends BaseActivity implements View.OnClickLis
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NotificationBean.DataBean dataBeanList = (NotificationBean.DataBean)adapter.getItem(position);
-                int isRead = dataBeanList.getLastMessageInfo().getIsRead();
-                String typeName = dataBeanList.getTypeName();
-                int typeId = dataBeanList.getTypeId();
+                NotificationBean.DataBean dataBean = (NotificationBean.DataBean)adapter.getItem(position);
+                int isRead = dataBean.getLastMessageInfo().getIsRead();
+                String typeName = dataBean.getTypeName();
+                int typeId = dataBean.getTypeId();
                 if (isRead == 0){
-                    int messageId = dataBeanList.getLastMessageInfo().getMessageId();
+                    int messageId = dataBean.getLastMessageInfo().getMessageId();
                     updateReadStatus(messageId);
                 }
                 Intent intent = new Intent();
