@@ -26,6 +26,7 @@ import com.example.jingjing.xiwanghaian.utils.UrlConstance;
 import com.example.jingjing.xiwanghaian.utils.UserPreference;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -50,7 +51,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Shared by the job tests: the backend stand-in running and back at its seed data before each test,
+ * Shared by the tests: the backend stand-in running and back at its seed data before each test,
  * the billing stand-in unpaid, the waiting for answers that arrive on other threads, and the steps and
  * data the tests have in common (taps, typing, texts read, list rows, users and questions made through
  * the stand-in, photos and pictures picked).
@@ -270,7 +271,7 @@ public abstract class StubTestBase {
         }
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
     }
 }
