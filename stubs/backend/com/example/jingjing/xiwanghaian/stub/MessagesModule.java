@@ -37,7 +37,7 @@ final class MessagesModule extends Module {
     private List<Map<String, Object>> of(Req q, List<Integer> types, boolean in) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : newest(messages)) {
-            if (q.str("userId").equals(str(m.get("userId"))) && types.contains((Integer) m.get("type")) == in) {
+            if (q.str("userId").equals(str(m.get("userId"))) && types.contains(m.get("type")) == in) {
                 rows.add(m);
             }
         }
