@@ -187,8 +187,7 @@ public class DBTools {
         values.put("facility", bean.getFacility());
 
         // 修改数据库中数据
-        long rowId = database.update("houseInfo",values,"_id="+id,null);
-        return rowId;
+        return database.update("houseInfo",values,"_id="+id,null);
     }
 
     /**
@@ -228,8 +227,7 @@ public class DBTools {
         values.put("field", bean.getField());
 
         // 修改数据库中数据
-        long rowId = database.update("userInfo",values,"_id="+id,null);
-        return rowId;
+        return database.update("userInfo",values,"_id="+id,null);
     }
 
     public ArrayList<UserTableBean> queryUserData(){
@@ -277,8 +275,7 @@ public class DBTools {
      */
     public long deleteAllData(){
         //未加where过滤条件
-        long rowId = database.delete("userInfo",null,null);
-        return rowId;
+        return database.delete("userInfo",null,null);
     }
 
     /**
